@@ -1,0 +1,21 @@
+package com.garlano.mynewsfree.model
+
+import com.garlano.mynewsfree.model.remote.response.ServerApiResult
+
+/**
+ * Only Ok runs the conversion. Every failure variant becomes Error carrying its own exception.
+ */
+suspend fun<T, K> ServerApiResult<out T>.convertToGenericViewResult(dataConvertion: suspend (T) -> K) : GenericViewResult<out K> =
+    when (this) {
+        is ServerApiResult.Ok -> try {
+            GenericViewResult.Ok(dataConvertion(this.value))
+        } catch (e: Throwable) {
+            GenericViewResult.Error(e)
+        }
+        is ServerApiResult.Exception -> GenericViewResult.Error(this.exception)
+        is ServerApiResult.JSServerError -> GenericViewResult.Error(this.exception)
+        is ServerApiResult.Server2xxCodeError -> GenericViewResult.Error(this.exception)
+        is ServerApiResult.ServerNon2xxCodeError -> GenericViewResult.Error(this.exception)
+        is ServerApiResult.ClientNoInternetConnectivityError -> GenericViewResult.Error(this.exception)
+        is ServerApiResult.EmptyBodyError -> GenericViewResult.Error(this.exception)
+    }

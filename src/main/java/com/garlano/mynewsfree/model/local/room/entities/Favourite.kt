@@ -1,0 +1,30 @@
+package com.garlano.mynewsfree.model.local.room.entities
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * Deleting a Journal removes its favourites through the cascade.
+ */
+@Entity(
+    foreignKeys = [
+        ForeignKey(
+            entity = Journal::class,
+            parentColumns = ["id"],
+            childColumns = ["journal_id"],
+            onDelete = ForeignKey.CASCADE
+        )],
+    indices = [Index(value = ["journal_id", "id"])]
+)
+/**
+ * With autoGenerate, passing id 0 lets Room assign a new key.
+ */
+data class Favourite (
+    @PrimaryKey(autoGenerate = true)
+    val id: Long,
+    @ColumnInfo(name ="journal_id")
+    val journalID: Long
+)

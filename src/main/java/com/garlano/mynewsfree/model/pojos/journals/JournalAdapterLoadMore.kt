@@ -1,0 +1,6 @@
+package com.garlano.mynewsfree.model.pojos.journals
+
+/**
+ * Not a data class, so two instances are equal only if identical.
+ */
+class JournalAdapterLoadMore : JournalAdapterElement(ElementType.LOAD_MORE)

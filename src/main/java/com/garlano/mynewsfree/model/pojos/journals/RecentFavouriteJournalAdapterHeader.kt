@@ -1,0 +1,13 @@
+package com.garlano.mynewsfree.model.pojos.journals
+
+/**
+ * Shares ElementType.HEADER with JournalAdapterHeader, so type alone cannot distinguish them.
+ */
+class RecentFavouriteJournalAdapterHeader(val headerType: HeaderType) : JournalAdapterElement(ElementType.HEADER) {
+    companion object{
+        enum class HeaderType {
+            RECENTS,
+            FAVOURITES,
+        }
+    }
+}

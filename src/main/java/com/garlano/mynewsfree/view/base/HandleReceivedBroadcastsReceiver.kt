@@ -1,0 +1,67 @@
+package com.garlano.mynewsfree.view.base
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.garlano.mynewsfree.model.Repository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HandleReceivedBroadcastsReceiver(
+    private val activity: BaseActivity,
+    private val view: View
+) : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        when (intent?.action) {
+            "next-episode" -> {
+                // getLong returns 0 when extras exist but lack "episodeId", so episodeId is null
+                // only when there are no extras at all.
+                val episodeId = intent.extras?.getLong("episodeId")
+                episodeId?.let {
+                    if (activity.viewModel.subPlayList.isNullOrEmpty().not()) {
+                        val first = activity.viewModel.subPlayList.first()
+                        val last = activity.viewModel.subPlayList.last()
+                        // An episode at either end of subPlayList triggers the next batch instead
+                        // of a selection inside the current list.
+                        if (episodeId == first.episodeId || episodeId == last.episodeId) {
+                            activity.setNextBatch(true)
+                        } else {
+                            activity.setEpisodeSelected(it)
+                            activity.setPlayerListCurrentEpisode()
+                        }
+                        // This runs in both branches, but only when the current episode has a
+                        // podcastId.
+                        activity.viewModel.currentEpisode?.podcastId?.let { podcastId ->
+                            activity.episodeSelected(podcastId, it)
+                        }
+                    } else {
+                        activity.setNextBatch(true)
+                        activity.viewModel.currentEpisode?.podcastId?.let { podcastId ->
+                            activity.episodeSelected(podcastId, it)
+                        }
+                    }
+
+                }
+            }
+            "favorite-changed" -> {
+                // podcastId is 0, not null, when extras exist but lack the key.
+                val podcastId: Long? = intent.extras?.getLong("podcastId")
+                podcastId?.let {
+                    // The repository update runs on the IO dispatcher, off the main thread.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        Repository.getInstance(activity.application)
+                            .updatePodcastFavoriteValue(
+                                isFavorite = intent.extras?.getBoolean(
+                                    FAVORITE_VALUE_KEY,
+                                    false
+                                ) ?: false, podcastId = it, lifecycleOwner = activity
+                            )
+                    }
+                }
+            }
+        }
+    }
+
+}
