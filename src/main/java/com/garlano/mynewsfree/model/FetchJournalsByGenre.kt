@@ -6,7 +6,7 @@ import com.garlano.mynewsfree.model.converters.EntityToPojoConverter
  * Remote journals are returned only when the conversion succeeds with a non-empty value. Otherwise
  * the local store is used, if both ids are known.
  */
-suspend fun Repository.fetchJournalsByGenre(
+suspend fun Repository.fetchJournalsByGenreBody(
     genreId: Long?,
     countryId: Long?
 ): GenericViewResult<*> {
@@ -14,7 +14,7 @@ suspend fun Repository.fetchJournalsByGenre(
         val remoteResponse = remoteRepository.fetchCountryJournalsByGenre(genreId, countryId)
 
         if (remoteResponse != null) {
-            val remoteResult = remoteResponse.convertToGenericViewResult(journalsStore())
+            val remoteResult = remoteResponse.convertToGenericViewResult { fetchJournalsByGenreLambda(it, countryId, genreId) }
             if (remoteResult is GenericViewResult.Ok && remoteResult.value.isNotEmpty()) {
                 return remoteResult
             }

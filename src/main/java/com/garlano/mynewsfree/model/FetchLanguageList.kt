@@ -2,7 +2,7 @@ package com.garlano.mynewsfree.model
 
 import com.garlano.mynewsfree.model.converters.EntityToPojoConverter
 
-suspend fun Repository.fetchLanguageList(): GenericViewResult<*> {
+suspend fun Repository.fetchLanguageListBody(): GenericViewResult<*> {
 
     try {
         val remoteResponse = remoteRepository.fetchLanguageList()

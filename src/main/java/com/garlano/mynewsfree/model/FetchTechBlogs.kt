@@ -2,7 +2,7 @@ package com.garlano.mynewsfree.model
 
 import com.garlano.mynewsfree.model.converters.EntityToPojoConverter
 
-suspend fun Repository.fetchTechBlogs(): GenericViewResult<*> {
+suspend fun Repository.fetchTechBlogsBody(): GenericViewResult<*> {
 
     try {
         val remoteResponse = remoteRepository.fetchTechBlogs()

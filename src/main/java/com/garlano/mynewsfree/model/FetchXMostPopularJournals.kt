@@ -4,7 +4,7 @@ import com.garlano.mynewsfree.model.GenericViewResult.Error
 import com.garlano.mynewsfree.model.GenericViewResult.Ok
 import com.garlano.mynewsfree.model.converters.EntityToPojoConverter
 
-suspend fun Repository.fetchXMostPopularJournals(countryId: Long, listSize: Int): GenericViewResult<*> {
+suspend fun Repository.fetchXMostPopularJournalsBody(countryId: Long, listSize: Int): GenericViewResult<*> {
     return try {
             // Null, non-Ok or empty remote results fall back to the local top listSize journals
             // for countryId.

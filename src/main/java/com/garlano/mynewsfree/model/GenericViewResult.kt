@@ -2,8 +2,8 @@ package com.garlano.mynewsfree.model
 
 import com.garlano.mynewsfree.model.remote.response.ErrorResult
 
-sealed class GenericViewResult<T : Any> {
-    class Ok<T : Any>(val value: T) : GenericViewResult<T>() {
+sealed class GenericViewResult<out T : Any> {
+    class Ok<out T : Any>(val value: T) : GenericViewResult<T>() {
         override fun toString(): String {
             return "ServerApiResult.Ok{value=$value}"
         }

@@ -4,7 +4,7 @@ import com.garlano.mynewsfree.model.GenericViewResult.Error
 import com.garlano.mynewsfree.model.remote.request.APIBody
 import com.garlano.mynewsfree.utils.Util
 
-suspend fun Repository.getFavoritePodcastsService(): GenericViewResult<*> = try {
+suspend fun Repository.getFavoritePodcastsServiceBody(): GenericViewResult<*> = try {
     // A missing token counts as blank, so no request is sent.
     val deviceToken = localRepository.getDeviceToken() ?: ""
     val timestamp = Util.getUnixTimeStamp()

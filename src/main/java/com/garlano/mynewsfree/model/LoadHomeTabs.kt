@@ -4,7 +4,7 @@ import com.garlano.mynewsfree.model.remote.request.APIBody
 import com.garlano.mynewsfree.model.remote.response.APIResponse
 import com.garlano.mynewsfree.utils.managers.DeviceInfoManager
 
-internal suspend fun Repository.loadHomeTabs(country: APIResponse.Country): GenericViewResult<List<*>> {
+internal suspend fun Repository.loadHomeTabsBody(country: APIResponse.Country): GenericViewResult<List<*>> {
     val locale = DeviceInfoManager.getLocale(application.applicationContext)
     val deviceToken = localRepository.getDeviceToken()
     // A missing or blank token ends the call before any network request, so the device must be

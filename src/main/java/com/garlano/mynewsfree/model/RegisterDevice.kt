@@ -5,7 +5,7 @@ import com.garlano.mynewsfree.library.openudid.OpenUDIDFuture
 import com.garlano.mynewsfree.model.remote.request.APIBody
 import com.garlano.mynewsfree.utils.managers.DeviceInfoManager
 
-internal suspend fun Repository.registerDevice(): GenericViewResult<Boolean> {
+internal suspend fun Repository.registerDeviceBody(): GenericViewResult<Boolean> {
     val deviceToken = localRepository.getDeviceToken()
     // An existing non-blank token counts as registered and returns Ok without any network call.
     if (deviceToken != null && deviceToken.isNotBlank()) {

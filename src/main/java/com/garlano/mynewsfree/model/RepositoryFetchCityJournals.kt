@@ -2,13 +2,13 @@ package com.garlano.mynewsfree.model
 
 import com.garlano.mynewsfree.model.converters.EntityToPojoConverter
 
-suspend fun Repository.fetchCityJournals(cityId: Long?, countryId: Long?): GenericViewResult<*> {
+suspend fun Repository.fetchCityJournalsBody(cityId: Long?, countryId: Long?): GenericViewResult<*> {
     return try {
         // Only a non-empty remote Ok returns here; a null, error or empty result falls back to
         // local data.
         remoteRepository.fetchCityJournals(cityId, countryId)?.let { result ->
             result.convertToGenericViewResult(
-                fetchCityJournalsLambda(this)
+                { storeCityJournalsFrom(it, countryId, cityId) }
             ).also { if (it is GenericViewResult.Ok<*> && it.value.isNotEmpty()) return it }
         }
 

@@ -2,7 +2,7 @@ package com.garlano.mynewsfree.model
 
 import com.garlano.mynewsfree.model.converters.EntityToPojoConverter
 
-suspend fun Repository.fetchCountries(): GenericViewResult<*> {
+suspend fun Repository.fetchCountriesBody(): GenericViewResult<*> {
     try {
         // Remote countries are stored locally while converting; only a non-empty Ok returns,
         // anything else reads the stored countries.

@@ -2,7 +2,7 @@ package com.garlano.mynewsfree.model
 
 import com.garlano.mynewsfree.model.converters.EntityToPojoConverter
 
-suspend fun Repository.fetchGenres(): GenericViewResult<*> {
+suspend fun Repository.fetchGenresBody(): GenericViewResult<*> {
     try {
         // Genres are stored locally during conversion; only a non-empty remote Ok returns,
         // otherwise stored genres are read.

@@ -41,7 +41,7 @@ internal suspend fun Repository.removeFavoriteServiceBody(podcastId: Long) : Gen
         // A null response is reported as a certificate error; any exception becomes a generic
         // error and its cause is dropped.
         remoteRepository.syncFavourites(syncFavoritesBody)?.let {  favorites ->
-            convertToGenericViewResult(favorites, removeFavoriteServiceLambda(favorites))
+            favorites.convertToGenericViewResult { removeFavoriteLambda(it) }
         } ?: GenericViewResult.Error(Exception("Error found with certificate"))
     } catch (throwable: Exception){
         GenericViewResult.Error(Exception("Error found while removing favorite podcasts"))

@@ -5,7 +5,7 @@ import com.garlano.mynewsfree.model.remote.response.ServerApiResult
 /**
  * Only Ok runs the conversion. Every failure variant becomes Error carrying its own exception.
  */
-suspend fun<T, K> ServerApiResult<out T>.convertToGenericViewResult(dataConvertion: suspend (T) -> K) : GenericViewResult<out K> =
+suspend fun<T : Any, K : Any> ServerApiResult<out T>.convertToGenericViewResult(dataConvertion: suspend (T) -> K) : GenericViewResult<out K> =
     when (this) {
         is ServerApiResult.Ok -> try {
             GenericViewResult.Ok(dataConvertion(this.value))
@@ -19,3 +19,9 @@ suspend fun<T, K> ServerApiResult<out T>.convertToGenericViewResult(dataConverti
         is ServerApiResult.ClientNoInternetConnectivityError -> GenericViewResult.Error(this.exception)
         is ServerApiResult.EmptyBodyError -> GenericViewResult.Error(this.exception)
     }
+
+/**
+ * The same conversion, called with the result as its first argument.
+ */
+suspend fun <T : Any, K : Any> convertToGenericViewResult(result: ServerApiResult<out T>, dataConvertion: suspend (T) -> K) : GenericViewResult<out K> =
+    result.convertToGenericViewResult(dataConvertion)

@@ -57,11 +57,11 @@ class ConnectionLiveData(val context: Context) : LiveData<Boolean>() {
     @RequiresApi(LOLLIPOP)
     inner class NetworkCallback(private val liveData: ConnectionLiveData) : ConnectivityManager.NetworkCallback() {
 
-        override fun onAvailable(network: Network?) {
+        override fun onAvailable(network: Network) {
             observeInternetAccessTemp()
         }
 
-        override fun onLost(network: Network?) {
+        override fun onLost(network: Network) {
             cancelCoroutine()
             liveData.postValue(false)
         }

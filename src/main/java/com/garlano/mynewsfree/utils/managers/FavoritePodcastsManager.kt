@@ -181,7 +181,7 @@ class FavoritePodcastsManager private constructor(val app: Application) {
         val serviceResponse = repository.getFavoritePodcastsService()
         // Local data is replaced only when the service timestamp is strictly newer. An error, an
         // equal or older timestamp, or a null favorites list leaves the cache as it is.
-        if (serviceResponse is GenericViewResult.Ok && serviceResponse.value.timestamp > repository.favoriteTimestamp) {
+        if (serviceResponse is GenericViewResult.Ok && serviceResponse.value.timestamp > repository.getFavoriteTimestamp()) {
             // Map received podcasts to their IDs
             val podcastIdList = ArrayList<Long>()
             val podcastList = serviceResponse.value.favorites

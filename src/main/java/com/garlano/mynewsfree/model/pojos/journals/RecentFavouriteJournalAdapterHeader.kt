@@ -1,5 +1,7 @@
 package com.garlano.mynewsfree.model.pojos.journals
 
+import com.garlano.mynewsfree.model.pojos.journals.JournalAdapterElement.Companion.ElementType
+
 /**
  * Shares ElementType.HEADER with JournalAdapterHeader, so type alone cannot distinguish them.
  */

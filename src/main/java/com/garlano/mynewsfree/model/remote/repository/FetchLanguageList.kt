@@ -1,7 +1,9 @@
 package com.garlano.mynewsfree.model.remote.repository
 
+import com.garlano.mynewsfree.model.remote.NewsAPI
+
 /**
  * No parameters; the return type is whatever newsAPI.getLanguageList declares.
  */
-internal suspend fun RemoteRepository.fetchLanguageList() =
-    newsAPI.getLanguageList()
+internal suspend fun NewsAPI.fetchLanguageList() =
+    getLanguageList()

@@ -30,7 +30,7 @@ class RemoteRepository(application: Application) {
      * for the life of the singleton.
      */
     private val newsAPI: NewsAPI? = APIFactory.getInstance(application).newsAPI
-    private val podcastsAPI: PodcastsAPI? = APIFactory.getInstance(application).podcastsAPI
+    internal val podcastsAPI: PodcastsAPI? = APIFactory.getInstance(application).podcastsAPI
 
     /**
      * A null return means newsAPI is absent. That is separate from a failed ServerApiResult
@@ -64,7 +64,7 @@ class RemoteRepository(application: Application) {
     }
 
     suspend fun fetchXMostPopularJournals(countryId: Long, listSize: Int): ServerApiResult<ArrayList<APIResponse.Journal>>? {
-        return newsAPI?.let { APIResultHandler.getFromNewsAPI { it.fetchXMostPopularJournals(countryId, listSize) } }
+        return newsAPI?.let { APIResultHandler.getFromNewsAPI { xMostPopularJournalsRequest(it, countryId, listSize) } }
     }
 
     suspend fun fetchCitiesByCountry(cityId: Long): ServerApiResult<ArrayList<APIResponse.City>>? {
@@ -101,7 +101,7 @@ class RemoteRepository(application: Application) {
     }
 
     suspend fun syncFavourites(favBody: APIBody.SyncFavoritesBody): ServerApiResult<APIResponse.Favorites>? {
-        return podcastsAPI?.let { APIResultHandler.getFromPodcastsAPI { it.syncFavourites(favBody) } }
+        return podcastsAPI?.let { APIResultHandler.getFromPodcastsAPI { it.syncFavorites(favBody) } }
     }
 
     /**

@@ -22,7 +22,7 @@ object APIResultHandler {
                 body != null -> {
                     // An HTTP 2xx response with a body still counts as a failure unless the body's
                     // error code is 0.
-                    if (body.getErrorCode() == 0) {
+                    if (body.errorCode == 0) {
                         ServerApiResult.Ok(body, response.raw())
                     } else {
                         ServerApiResult.JSServerError(Exception("internal server error"), response.raw())
