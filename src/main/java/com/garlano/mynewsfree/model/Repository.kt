@@ -58,7 +58,7 @@ class Repository private constructor(internal val application: Application) {
     // Podcasts
 
     private suspend fun addFavoriteServiceBody(podcastId: Long): GenericViewResult<*> {
-        val token = localRepository.deviceToken
+        val token = localRepository.getDeviceToken()
         val unixTimestamp = Util.getUnixTimeStamp()
         // Without a device token nothing is sent and no operation is built.
         if (token.isNullOrBlank()) {
@@ -74,7 +74,7 @@ class Repository private constructor(internal val application: Application) {
         // The new favorite's id is the current number of stored favorites, so with 3 favorites it
         // is sent with id 3.
         val id = FavoritePodcastsManager.getInstance(application)
-            .getFavorites().size.toLong()
+            .favorites.size.toLong()
         operations.add(
             APIBody.SyncFavoriteOperation("add").apply {
                 element = APIBody.FavoritePodcastBody(
@@ -251,7 +251,7 @@ class Repository private constructor(internal val application: Application) {
      * Registering the push token needs a device token. If none is stored yet, device registration
      * runs first and the token is read again.
      */
-    suspend fun registerDevicePushNotification(firebaseToken: String): GenericViewResult<APIResponse.BaseResponsePodcastsAPI?> {
+    suspend fun registerDevicePushNotification(firebaseToken: String): GenericViewResult<APIResponse.BaseResponsePodcastsAPI> {
         return withContext(Dispatchers.IO) {
             try {
                 val token = localRepository.getDeviceToken()
@@ -286,7 +286,7 @@ class Repository private constructor(internal val application: Application) {
         try {
             val podcastEpisodes = remoteRepository.searchJournals(searchText)
             podcastEpisodes?.run {
-                return@withContext convertToGenericViewResult(::searchForJournalsResult)
+                return@withContext convertToGenericViewResult(::searchForJournalsResult).typed()
             }
         } catch (ex: Exception) {
             // any failure falls through to the error result below
@@ -442,9 +442,9 @@ class Repository private constructor(internal val application: Application) {
         get() = localRepository.sharedPreferences
 
     /* FAVOURITES + RECENTS SHARED DOMAIN */
-    fun getLiveFavouritesIdentifiers() = localRepository.liveFavouritesIdentifiers
+    fun getLiveFavouritesIdentifiers() = localRepository.getLiveFavouritesIdentifiers()
 
-    fun getLiveFavouriteJournals() = localRepository.liveFavouriteJournals
+    fun getLiveFavouriteJournals() = localRepository.getLiveFavouriteJournals()
 
     suspend fun addJournalToFavourites(
         fav: Favourite,
@@ -462,11 +462,11 @@ class Repository private constructor(internal val application: Application) {
     }
 
     suspend fun getSelectedCountry() = withContext(Dispatchers.IO) {
-        localRepository.selectedCountry
+        localRepository.getSelectedCountry()
     }
 
     val liveSelectedCountry: LiveData<Country>
-        get() = localRepository.liveSelectedCountry
+        get() = localRepository.getLiveSelectedCountry()
 
     suspend fun addJournalAsRecent(journal: Journal) = withContext(Dispatchers.IO) {
         localRepository.addJournalAsRecent(journal)
@@ -483,7 +483,7 @@ class Repository private constructor(internal val application: Application) {
 
     /* LANGUAGES MANAGEMENT */
     suspend fun getSelectedLanguage() = withContext(Dispatchers.IO) {
-        localRepository.selectedLanguage
+        localRepository.getSelectedLanguage()
     }
 
     suspend fun updateSelectedLanguage(language_id: Long) = withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ suspend fun Repository.fetchCityJournalsBody(cityId: Long?, countryId: Long?): G
         remoteRepository.fetchCityJournals(cityId, countryId)?.let { result ->
             result.convertToGenericViewResult(
                 { storeCityJournalsFrom(it, countryId, cityId) }
-            ).also { if (it is GenericViewResult.Ok<*> && it.value.isNotEmpty()) return it }
+            ).also { if (it is GenericViewResult.Ok<*> && (it.value as Collection<*>).isNotEmpty()) return it }
         }
 
         // The local lookup needs both ids, so a missing one ends in Error.

@@ -10,7 +10,7 @@ suspend fun Repository.fetchCountriesBody(): GenericViewResult<*> {
             result.convertToGenericViewResult { countries ->
                 storeCountries(countries)
                 countries
-            }.also { if (it is GenericViewResult.Ok<*> && it.value.isNotEmpty()) return it }
+            }.also { if (it is GenericViewResult.Ok<*> && (it.value as Collection<*>).isNotEmpty()) return it }
         }
 
         localRepository.getAllCountries()

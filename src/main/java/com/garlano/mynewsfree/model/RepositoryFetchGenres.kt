@@ -10,7 +10,7 @@ suspend fun Repository.fetchGenresBody(): GenericViewResult<*> {
             result.convertToGenericViewResult { genres ->
                 storeGenres(genres)
                 genres
-            }.also { if (it is GenericViewResult.Ok<*> && it.value.isNotEmpty()) return it }
+            }.also { if (it is GenericViewResult.Ok<*> && (it.value as Collection<*>).isNotEmpty()) return it }
         }
 
         localRepository.getGenres()

@@ -11,7 +11,7 @@ import com.garlano.mynewsfree.utils.managers.FavoritePodcastsManager
  * @return a [GenericViewResult] with the result of the removal or a [Throwable]
  */
 internal suspend fun Repository.removeFavoriteServiceBody(podcastId: Long) : GenericViewResult<*> {
-    val deviceId = localRepository.deviceToken
+    val deviceId = localRepository.getDeviceToken()
     val timestamp = Util.unixTimeStamp
 
     // A missing or blank device token means the device is unregistered, so no request is sent.

@@ -12,10 +12,10 @@ import kotlinx.coroutines.delay
  * @return a [GenericViewResult] with the result of the synchronization or a [Throwable]
  */
 internal suspend fun Repository.syncPodcastFavoriteBody() : GenericViewResult<*> {
-    val deviceId =  localRepository.deviceToken
+    val deviceId =  localRepository.getDeviceToken()
     // A failure while reading the queued actions ends the sync with an Error instead of throwing.
     val favoriteOfflineActions = try {
-        localRepository.favoriteOfflineActions
+        localRepository.getFavoriteOfflineActions()
     } catch (throwable: Throwable) {
         return GenericViewResult.Error(Exception("Error while syncing favorites"))
     }
@@ -30,7 +30,7 @@ internal suspend fun Repository.syncPodcastFavoriteBody() : GenericViewResult<*>
         return GenericViewResult.Error(Throwable("Device is not registered"))
     }
 
-    var since = localRepository.favoriteTimeStamp
+    var since = localRepository.getFavoriteTimeStamp()
     // A stored timestamp of zero or less is replaced by the current time.
     if (since <= 0) {
         since = Util.unixTimeStamp
@@ -65,6 +65,7 @@ internal suspend fun Repository.syncPodcastFavoriteBody() : GenericViewResult<*>
                         localRepository.setFavoriteTimeStamp(success.timestamp)
                         return@convertToGenericViewResult true
                     }
+                    else -> {}
                 }
                 false
             })

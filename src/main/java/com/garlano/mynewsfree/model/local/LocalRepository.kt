@@ -153,9 +153,9 @@ class LocalRepository(application: Application) {
      */
     fun insertXMostPopularJournals(journals: List<Journal>, countryId: Long) {
         journalDao.syncJournals(
-            journalsEntityList = journals,
-            country_id = countryId,
-            searchInfoTag = SearchInfoTag.BY_MOST_POPULAR
+            entities = journals,
+            countryId = countryId,
+            classification = SearchInfoTag.BY_MOST_POPULAR
         )
     }
 
@@ -165,8 +165,8 @@ class LocalRepository(application: Application) {
      */
     fun insertWorldNews(journalsEntityList: List<Journal>) {
         journalDao.syncJournals(
-            journalsEntityList = journalsEntityList,
-            searchInfoTag = SearchInfoTag.BY_WORLD_NEWS
+            entities = journalsEntityList,
+            classification = SearchInfoTag.BY_WORLD_NEWS
         )
     }
 
@@ -175,8 +175,8 @@ class LocalRepository(application: Application) {
      */
     fun insertTechBlogs(journalsEntityList: List<Journal>) {
         journalDao.syncJournals(
-            journalsEntityList = journalsEntityList,
-            searchInfoTag = SearchInfoTag.BY_TECH_BLOGS
+            entities = journalsEntityList,
+            classification = SearchInfoTag.BY_TECH_BLOGS
         )
     }
 
@@ -189,10 +189,10 @@ class LocalRepository(application: Application) {
         cityId: Long
     ) {
         journalDao.syncJournals(
-            journalsEntityList = journalsEntityList,
-            country_id = countryId,
-            city_id = cityId,
-            searchInfoTag = SearchInfoTag.BY_CITY
+            entities = journalsEntityList,
+            countryId = countryId,
+            cityId = cityId,
+            classification = SearchInfoTag.BY_CITY
         )
     }
 
@@ -205,10 +205,10 @@ class LocalRepository(application: Application) {
         genreId: Long
     ) {
         journalDao.syncJournals(
-            journalsEntityList = journalsEntityList,
-            country_id = countryId,
-            genre_id = genreId,
-            searchInfoTag = SearchInfoTag.BY_GENRE
+            entities = journalsEntityList,
+            countryId = countryId,
+            genreId = genreId,
+            classification = SearchInfoTag.BY_GENRE
         )
     }
 
@@ -336,17 +336,17 @@ class LocalRepository(application: Application) {
 
     fun getFavoritePodcastsIds(): List<Long> = podcastFavoriteDao.getFavoritePodcastsIds()
 
-    fun getFavoritePodcasts(): List<MinifiedPodcast?> = podcastFavoriteDao.getFavoritePodcasts()
+    fun getFavoritePodcasts(): List<MinifiedPodcast> = podcastFavoriteDao.getFavoritePodcasts()
 
     fun getFavoritePodcast(podcastId: Long): MinifiedPodcast =
         podcastFavoriteDao.getFavoritePodcastPOJO(podcastId)
 
     fun getPodcastById(podcastId: Long): Podcast? = podcastDao.getPodcastById(podcastId)
 
-    fun setFavoriteTimeStamp(timestamp: Long) =
-        sharedPreferences.setFavoriteTimeStamp(timestamp)
+    fun setFavoriteTimeStamp(timestamp: Long) {
+        sharedPreferences.favoriteTimeStamp = timestamp }
 
-    fun getFavoriteTimeStamp(): Long = sharedPreferences.getFavoriteTimeStamp()
+    fun getFavoriteTimeStamp(): Long = sharedPreferences.favoriteTimeStamp
 
     fun insertPodcastFavorite(podcastFavorite: PodcastFavorite) =
         podcastFavoriteDao.insert(podcastFavorite)
@@ -446,13 +446,13 @@ class LocalRepository(application: Application) {
         podcastEpisodeDao.getEpisodeById(episodeId)
 
 
-    fun setTabsCountry(country: APIResponse.Country?) =
-        sharedPreferences.setTabsCountry(country)
+    fun setTabsCountry(country: APIResponse.Country?) {
+        sharedPreferences.tabsCountry = country }
 
-    fun getDeviceToken(): String? = sharedPreferences.getDeviceToken()
+    fun getDeviceToken(): String? = sharedPreferences.deviceToken
 
-    fun setDeviceToken(deviceToken: String?) =
-        sharedPreferences.setDeviceToken(deviceToken)
+    fun setDeviceToken(deviceToken: String?) {
+        sharedPreferences.deviceToken = deviceToken }
 
     val consentPersonalizedAds: Boolean
         get() = sharedPreferences.consentPersonalizedAds
@@ -462,7 +462,7 @@ class LocalRepository(application: Application) {
     }
 
     val isRaterConsumed: Boolean
-        get() = sharedPreferences.isRaterConsumed
+        get() = sharedPreferences.isRaterConsumed()
 
     /**
      * Kotlin runs property initializers and init blocks in source order, so this line must stay

@@ -59,5 +59,5 @@ interface NewsAPI {
     suspend fun searchJournals(@Field("search_terms") text: String): Response<ArrayList<APIResponse.Journal>>
 
     @GET
-    suspend fun getWorldNews(@Url url: String = "https://news-feed.example/news/http://news-feed.example/newspaperworld/"): Response<ArrayList<APIResponse.Journal>>
+    suspend fun getWorldNews(@Url url: String = "./http://news-feed.example/newspaperworld/"): Response<ArrayList<APIResponse.Journal>>
 }

@@ -22,13 +22,14 @@ class InternetConnectionManager(private val context: Context) {
     }
 
     /**
-     * Opens a TCP connection to port 53 of a public DNS address with a 3000 ms timeout. This
+     * Opens a TCP connection to the probe address (the mynews.probeHost and mynews.probePort
+     * settings; by default port 53 of a public DNS address) with a 3000 ms timeout. This
      * blocks, so call it off the main thread. Any failure yields false.
      */
     fun isNetworkAvailable(): Boolean {
         return try {
             val socket = Socket()
-            val socketAddress = InetSocketAddress("8.8.8.8", 53)
+            val socketAddress = InetSocketAddress(System.getProperty("mynews.probeHost", "8.8.8.8"), Integer.getInteger("mynews.probePort", 53)!!)
             socket.connect(socketAddress, 3000)
             socket.close()
             true

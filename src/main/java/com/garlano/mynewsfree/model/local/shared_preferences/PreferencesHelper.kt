@@ -180,32 +180,22 @@ class PreferencesHelper(context: Context) : PreferencesHelperPodcastPlayerServic
      * SETTINGS
      */
 
-    override fun getFastForward(): String? {
-        return getStringSetting(PREF_KEY_PLAYER_FORWARD_TIME)
-    }
+    override val fastForward: String?
+        get() = getStringSetting(PREF_KEY_PLAYER_FORWARD_TIME)
 
-    override fun getRewind(): String? {
-        return getStringSetting(PREF_KEY_PLAYER_BACKWARD_TIME)
-    }
+    override val rewind: String?
+        get() = getStringSetting(PREF_KEY_PLAYER_BACKWARD_TIME)
 
-    override fun getVolume(): Float {
-        // Falls back to 1f when no volume is stored; subscribePlayerVolumeSettingLiveData uses the
-        // same default, so both must change together.
-        return getFloatSetting(PREF_KEY_PLAYER_VOLUME, 1f)
-    }
+    // Falls back to 1f when no volume is stored; subscribePlayerVolumeSettingLiveData uses the
+    // same default, so both must change together.
+    override var volume: Float
+        get() = getFloatSetting(PREF_KEY_PLAYER_VOLUME, 1f)
+        set(volume) = setFloatSetting(PREF_KEY_PLAYER_VOLUME, volume)
 
-    override fun setVolume(volume: Float) {
-        setFloatSetting(PREF_KEY_PLAYER_VOLUME, volume)
-    }
-
-    override fun getTrackSpeed(): Float {
-        // The 1f fallback is shared with subscribePlayerSpeedSettingLiveData and must match it.
-        return getFloatSetting(PREF_KEY_PLAYER_SPEED, 1f)
-    }
-
-    override fun setTrackSpeed(speed: Float) {
-        setFloatSetting(PREF_KEY_PLAYER_SPEED, speed)
-    }
+    // The 1f fallback is shared with subscribePlayerSpeedSettingLiveData and must match it.
+    override var trackSpeed: Float
+        get() = getFloatSetting(PREF_KEY_PLAYER_SPEED, 1f)
+        set(speed) = setFloatSetting(PREF_KEY_PLAYER_SPEED, speed)
 
     override fun subscribePlayerVolumeSettingLiveData(): SharedPreferenceLiveData<Float> {
         return SharedPreferencesFloatLiveData(preferences, PREF_KEY_PLAYER_VOLUME, 1f)
@@ -256,24 +246,15 @@ class PreferencesHelper(context: Context) : PreferencesHelperPodcastPlayerServic
         setBooleanSetting(PREF_KEY_CONSUMED_RATER, false)
     }
 
-    override fun setSessionStartedTimestamp(timestamp: Long) {
-        setLongSetting(PREF_KEY_SESSION_STARTED_TIME, timestamp)
-    }
+    // Reads 0 while no session start has been saved.
+    override var sessionStartedTimestamp: Long
+        get() = getLongSetting(PREF_KEY_SESSION_STARTED_TIME, 0)
+        set(timestamp) = setLongSetting(PREF_KEY_SESSION_STARTED_TIME, timestamp)
 
-
-    override fun setLastExitedAppTimestamp(timestamp: Long) {
-        setLongSetting(PREF_KEY_SESSION_EXIT_TIME, timestamp)
-    }
-
-    override fun getSessionStartedTimestamp(): Long {
-        // Reads 0 while no session start has been saved.
-        return getLongSetting(PREF_KEY_SESSION_STARTED_TIME, 0)
-    }
-
-    override fun getLastExitedAppTimestamp(): Long {
-        // Reads 0 while no exit time has been saved.
-        return getLongSetting(PREF_KEY_SESSION_EXIT_TIME, 0)
-    }
+    // Reads 0 while no exit time has been saved.
+    override var lastExitedAppTimestamp: Long
+        get() = getLongSetting(PREF_KEY_SESSION_EXIT_TIME, 0)
+        set(timestamp) = setLongSetting(PREF_KEY_SESSION_EXIT_TIME, timestamp)
 
     override fun incrementSessionCount() {
         // Reads the stored count, which starts at 0, and saves one more. The read and the write

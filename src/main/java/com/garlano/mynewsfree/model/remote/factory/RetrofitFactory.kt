@@ -63,11 +63,12 @@ class RetrofitFactory(private val application: Application) {
 
     fun retrofit(identifier: String): Retrofit? {
         return try {
-            // Any identifier other than the podcasts one gets the news URL and client.
+            // Any identifier other than the podcasts one gets the news URL and client. Both base
+            // URLs are settings (system properties) whose defaults are the app's servers.
             val url = if (identifier == "MY_TUNER_PODCASTS_API") {
-                "https://podcast-feed.example/api/"
+                System.getProperty("mynews.podcastsBaseUrl", "https://podcast-feed.example/api/")
             } else {
-                "https://news-feed.example/news/"
+                System.getProperty("mynews.newsBaseUrl", "https://news-feed.example/news/")
             }
 
             val client = if (identifier == "MY_TUNER_PODCASTS_API") {

@@ -25,7 +25,7 @@ abstract class CityDao : BaseDao<City>() {
     abstract fun getAllCitiesLive(): LiveData<List<City>>
 
     @Query("SELECT * FROM City")
-    abstract  fun getAllCities(): List<City?>
+    abstract  fun getAllCities(): List<City>
 
     /**
      * UNICODE is Android's SQLite collator, so names sort by language rules rather than by raw

@@ -25,7 +25,7 @@ abstract class CountryDao : BaseDao<Country>() {
     abstract fun getAllCountriesLive(): LiveData<List<Country>>
 
     @Query("SELECT * FROM Country")
-    abstract fun getAllCountries(): List<Country?>
+    abstract fun getAllCountries(): List<Country>
 
     @Query("DELETE FROM Country WHERE id NOT IN (:entities)")
     abstract fun deleteExceeding(entities: List<Long>)

@@ -36,7 +36,7 @@ abstract class PodcastsTabPodcastEpisodeJoinDao : BaseDao<PodcastsTabPodcastEpis
             "                 ORDER BY n_ord_home_tab_podcasts_episode_join"
     )
     @Transaction
-    abstract fun getPodcastsTabEpisodes(tab_key: String): List<MinifiedEpisode?>
+    abstract fun getPodcastsTabEpisodes(tab_key: String): List<MinifiedEpisode>
 
     @Query("DELETE FROM PodcastsTabPodcastEpisodeJoin")
     abstract fun deleteAll(): Unit
