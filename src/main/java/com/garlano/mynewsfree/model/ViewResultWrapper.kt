@@ -23,5 +23,6 @@ suspend fun<T : Any, K : Any> ServerApiResult<out T>.convertToGenericViewResult(
 /**
  * The same conversion, called with the result as its first argument.
  */
+@JvmName("convertResultToGenericViewResult")
 suspend fun <T : Any, K : Any> convertToGenericViewResult(result: ServerApiResult<out T>, dataConvertion: suspend (T) -> K) : GenericViewResult<out K> =
     result.convertToGenericViewResult(dataConvertion)

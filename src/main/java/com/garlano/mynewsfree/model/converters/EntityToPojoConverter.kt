@@ -32,7 +32,7 @@ object EntityToPojoConverter {
     fun favouriteJournal(journalEntity: Journal): APIResponse.Journal {
         return APIResponse.Journal(
             journalEntity.id, journalEntity.title, journalEntity.imageUrl,
-            journalEntity.pageUrl, journalEntity.readCount, listOf(journalEntity.language),
+            journalEntity.pageUrl, journalEntity.readCount, listOfNotNull(journalEntity.language),
             true
         )
     }
@@ -44,7 +44,7 @@ object EntityToPojoConverter {
     fun recentJournal(recentJournalEntity: FavouriteAndRecentJournal): APIResponse.Journal {
         return APIResponse.Journal(
             recentJournalEntity.journal.id, recentJournalEntity.journal.title, recentJournalEntity.journal.imageUrl,
-            recentJournalEntity.journal.pageUrl, recentJournalEntity.journal.readCount, listOf(recentJournalEntity.journal.language),
+            recentJournalEntity.journal.pageUrl, recentJournalEntity.journal.readCount, listOfNotNull(recentJournalEntity.journal.language),
             recentJournalEntity.isFavourite, true
         )
     }
@@ -61,7 +61,7 @@ object EntityToPojoConverter {
                 it.imageUrl,
                 it.pageUrl,
                 it.readCount,
-                arrayListOf(it.language),
+                listOfNotNull(it.language),
                 countryId = it.countryId,
                 cityId = it.cityId,
                 genreId = it.genreId,

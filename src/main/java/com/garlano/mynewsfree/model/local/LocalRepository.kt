@@ -234,7 +234,7 @@ class LocalRepository(application: Application) {
             genreId
         )
 
-    fun getAllanguages(): List<Language?> = languageDao.getAllLanguages()
+    fun getAllanguages(): List<Language> = languageDao.getAllLanguages()
 
     /**
      * The whole tab set is rebuilt rather than merged, so tabs, podcasts or episodes missing from
