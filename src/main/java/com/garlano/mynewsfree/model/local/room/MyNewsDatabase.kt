@@ -118,7 +118,7 @@ abstract class MyNewsDatabase : RoomDatabase() {
                         // callback returns, so reads of PersonalInfo right after the first open
                         // may find no row yet.
                         GlobalScope.launch {
-                            getInstance(context).personalInfoDao.createPersonalInfo(DEFAULT_PERSONAL_INFO_ENTITY)
+                            MyNewsDatabase.getInstance(context).personalInfoDao.createPersonalInfo(DEFAULT_PERSONAL_INFO_ENTITY)
                         }
                     }
                 })
