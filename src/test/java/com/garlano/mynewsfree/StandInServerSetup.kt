@@ -7,17 +7,12 @@ import standin.StandInServer
 import java.nio.file.Paths
 
 /**
- * One stand-in server for the whole test run, with the app's settings pointed at it before any
- * test builds a client: the app's singletons keep the first URLs they read.
+ * One stand-in server for the whole test run, on the port that the build's settings point the app
+ * at (pom.xml, surefire): the app's singletons read them once, when the Application starts.
  */
 object StandInServerSetup {
     val server: StandInServer by lazy {
-        StandInServer.start(0, Paths.get("stubs/server/data.json")).also {
-            System.setProperty("mynews.newsBaseUrl", it.baseUrl() + "news/")
-            System.setProperty("mynews.podcastsBaseUrl", it.baseUrl() + "api/")
-            System.setProperty("mynews.probeHost", "127.0.0.1")
-            System.setProperty("mynews.probePort", it.port().toString())
-        }
+        StandInServer.start(Integer.getInteger("mynews.standinPort"), Paths.get("stubs/server/data.json"))
     }
 
     /** Idles the main looper until the live data holds a value that passes the check. */
