@@ -24,17 +24,9 @@ public abstract class BannerBase
 			{
 				return new FacebookBanner( activity, container, managerListener );
 			}
-			else if ( adType.equals( "smaato" ) )
-			{
-				return new SmaatoBanner( activity, container, managerListener );
-			}
 			else if ( adType.equals( "mopub" ) )
 			{
 				return new MopubBanner( activity, container, managerListener );
-			}
-			else if ( adType.equals( "amazon" ) )
-			{
-				return new AmazonBanner( activity, container, managerListener );
 			}
 			else if ( adType.equals( "admob_2" ) )
 			{
@@ -44,10 +36,8 @@ public abstract class BannerBase
 			{
 				return new AdMobBanner( activity, container, managerListener, R.string.manifest_key_pub_admob_premium_banner );
 			}
-			else if ( adType.equals( "tappx" ) )
-			{
-				return new TappxBanner( activity, container, managerListener );
-			}
+			// "smaato", "amazon" and "tappx" end here too: no registry serves their SDKs, so
+			// SmaatoBanner, AmazonBanner and TappxBanner are not built.
 			throw new IllegalArgumentException();
 		}
 	}

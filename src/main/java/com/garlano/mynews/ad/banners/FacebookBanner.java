@@ -94,6 +94,15 @@ public class FacebookBanner extends BannerBase implements AdListener
 
 	}
 
+	/**
+	 * Impressions are not reported to the manager either (audience-network-sdk 5.x listener).
+	 */
+	@Override
+	public void onLoggingImpression( Ad ad )
+	{
+
+	}
+
 	@Override
 	public void onAdLoaded( Ad ad )
 	{

@@ -67,6 +67,14 @@ public class FacebookInterstitial extends InterstitialBase implements Interstiti
 
     }
 
+    /**
+     * Impressions are not forwarded (audience-network-sdk 5.x listener).
+     */
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+
     @Override
     public void onAdLoaded(Ad ad) {
         Log.e(TAG, "Facebook ad interstitial loaded");
