@@ -1,0 +1,109 @@
+package com.garlano.mynewsfree
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.SearchView
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Plays the device's part for the app under Robolectric: launches the manifest's launcher
+ * activity, starts the activities the app asks for, hands results back, and finds and taps views.
+ */
+class AppDriver {
+    val stack = ArrayList<ActivityController<out Activity>>()
+    val top: Activity get() = stack.last().get()
+
+    fun launch(): AppDriver {
+        StandInServerSetup.server
+        val app = RuntimeEnvironment.getApplication()
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return this
+    }
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        stack.add(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    /** Runs the main looper for a while, following the activities that are started and finished. */
+    fun settle(millis: Long = 1000, until: () -> Boolean = { false }): AppDriver {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+            val started = shadowOf(top).nextStartedActivity
+            if (started?.component != null && started.component!!.packageName == top.packageName) start(started)
+            while (stack.size > 1 && top.isFinishing) {
+                val finished = stack.removeAt(stack.size - 1)
+                val result = shadowOf(finished.get())
+                shadowOf(top).receiveResult(finished.intent, result.resultCode, result.resultIntent)
+                finished.pause().stop().destroy()
+            }
+            if (until()) break
+        } while (System.currentTimeMillis() < end)
+        return this
+    }
+
+    fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    fun views(view: View = top.window.decorView): Sequence<View> = sequence {
+        if (!view.isShown) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    /** The visible texts, each with its view's id name or class. */
+    fun texts(): List<String> = views().mapNotNull { view ->
+        (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { "[${idName(view) ?: view.javaClass.simpleName}] $it" }
+    }.toList()
+
+    fun find(target: String): View? {
+        val all = views().toList()
+        return all.firstOrNull { idName(it) == target }
+            ?: all.firstOrNull { (it as? TextView)?.text?.toString().equals(target, ignoreCase = true) }
+    }
+
+    /** Taps the view with that id name or text; a text without a listener through its clickable parent. */
+    fun tap(target: String): Boolean {
+        val view = find(target) ?: return false
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        (clickable ?: view).performClick()
+        return true
+    }
+
+    fun type(text: String): Boolean {
+        val field = top.currentFocus ?: views().firstOrNull { it is SearchView || it is EditText }
+        var searchView: View? = field
+        while (searchView != null && searchView !is SearchView) searchView = searchView.parent as? View
+        when {
+            searchView is SearchView -> searchView.setQuery(text, true)
+            field is EditText -> field.setText(text)
+            else -> return false
+        }
+        return true
+    }
+
+    fun saveWindow(file: File) {
+        val root = top.window.decorView
+        if (root.width <= 0 || root.height <= 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
