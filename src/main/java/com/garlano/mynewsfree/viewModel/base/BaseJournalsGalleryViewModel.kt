@@ -21,7 +21,7 @@ abstract class BaseJournalsGalleryViewModel(application: Application, repository
     UpdateCountriesOnObserveViewModel(
         application,
         repository,
-        repository.getSharedPreferences() as SharedPreferencesHelperViewObserverInterface
+        repository.sharedPreferences as SharedPreferencesHelperViewObserverInterface
     ) {
 
     //Fragment Observers

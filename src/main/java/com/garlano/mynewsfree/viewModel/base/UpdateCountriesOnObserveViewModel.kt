@@ -34,7 +34,7 @@ abstract class UpdateCountriesOnObserveViewModel(
     private fun retrieveDataRepository() {
         // selectedCountry follows this source, so a null stored country maps to a null API
         // country.
-        tmpSelectedCountry = repository.getLiveSelectedCountry().getDistinct()
+        tmpSelectedCountry = repository.liveSelectedCountry.getDistinct()
         selectedCountry = Transformations.map(tmpSelectedCountry, ::convertCountryEntity)
     }
 
