@@ -153,28 +153,28 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
     protected lateinit var preferences: PreferencesHelper
 
     // MediaBrowser
-    protected lateinit var mediaBrowserHelper: MediaBrowserConnection
+    internal lateinit var mediaBrowserHelper: MediaBrowserConnection
     protected lateinit var mediaBrowserServiceReceiver: MediaBrowserHelper.MediaBrowserServiceCommandReceiver
 
     //***********************************  Adapters and Job Coroutines  **********************************************//
 
     // Coroutines
-    protected var dataInPlayerJob: Job? = null
+    internal var dataInPlayerJob: Job? = null
     protected var episodeSelectionJob: Job? = null
 
     // List of Player Episodes
-    protected lateinit var episodesInPlayerAdapter: PodcastEpisodesInPlayerAdapter
+    internal lateinit var episodesInPlayerAdapter: PodcastEpisodesInPlayerAdapter
 
     protected var starting = true
 
     //**********************************  Custom Attributes  *****************************************//
 
     // Episode Currently Selected
-    protected var episodeSelected: Long? = null
+    internal var episodeSelected: Long? = null
 
-    protected var nextBatch = false
+    internal var nextBatch = false
 
-    protected var podcastInView: Long? = null
+    internal var podcastInView: Long? = null
 
     protected lateinit var broadcastReceiver: BroadcastReceiver
 
@@ -307,7 +307,7 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
      */
     protected open fun observeUpdateFromPlayerService() {
         viewModel.getUpdateServicePlayerEpisodesFromPodcast()
-            .observe(this, UpdateServicePlayerEpisodesObserver(this))
+            .observe(this, ObserveUpdateFromPlayerServiceObserver(this))
     }
 
     //*******************************************************************************************//
@@ -320,7 +320,7 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
     protected open fun observeConnection(binding: InAppNotificationBannerBinding) {
         connectionLiveData.observe(this,
             Observer { isConnected ->
-                if (viewModel.getSelectedCountry().value == null) {
+                if (viewModel.selectedCountry.value == null) {
                     viewModel.loadCountryInfo()
                 }
                 if (isConnected) {
@@ -339,7 +339,7 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
     }
 
     protected open fun refreshOnSelectedCountry() {
-        viewModel.getSelectedCountry().observe(this, Observer { country ->
+        viewModel.selectedCountry.observe(this, Observer { country ->
             country?.let { viewModel.refresh() }
         })
     }
@@ -350,7 +350,7 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
 
     // Media Browser Helper
 
-    protected inner class MediaBrowserConnection(context: Context) :
+    internal inner class MediaBrowserConnection(context: Context) :
         MediaBrowserHelper(context, PodcastPlayerMediaBrowserService::class.java) {
         /**
          * The seek bars get the controller and this activity as listener only once connected.
@@ -379,7 +379,9 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
             Log.e("onChildrenLoaded", "")
             // The children are copied before the coroutine starts, so later changes to the passed
             // list do not reach it.
-            CoroutineScope(Dispatchers.Main).launch(block = ChildrenLoadedCoroutine(this, parentId, children.toList()))
+            val newChildren = children.toMutableList()
+            // super.onChildrenLoaded has already run above.
+            CoroutineScope(Dispatchers.Main).launch { updatePlayerQueue(this@MediaBrowserConnection, parentId, newChildren) { _, _ -> } }
         }
     }
 
@@ -491,7 +493,7 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
     /*** Player REWIND FORWARD AND ELAPSED TIME METHODS  ***/
 
 
-    protected fun setPlayerListCurrentEpisode() {
+    internal fun setPlayerListCurrentEpisode() {
         this.playerEpisodeListAutoScrollHandler.removeCallbacks(updatePlayerEpisodeListAutoScroller)
         this.episodeSelected?.let { selected ->
             MyNewsApp.sInstance.playerPodcastEpisodesCatalog.getEpisodeIndex(
@@ -706,9 +708,9 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
         // No dispatcher is given, so the block runs on Dispatchers.Default. The field keeps only
         // the latest job.
         episodeSelectionJob = CoroutineScope(Job()).launch(
-            block = GenericEpisodeSelectedCoroutine(
-                this, podcastId, episodeId
-            )
+            block = {
+                selectGenericEpisode(podcastId, episodeId)
+            }
         )
     }
 
@@ -841,7 +843,7 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
     }
 
 
-    protected fun updatePlayerUI(
+    internal fun updatePlayerUI(
         episode: APIResponse.PodcastEpisode,
         podcast: APIResponse.PodcastDetail?
     ) {
@@ -873,9 +875,9 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
         // Clearing and then setting selection forces a change of the title's selected state, which
         // a marquee TextView needs before it scrolls the new text. This is the same view as
         // minPlayerPodcastTitleTv.
-        minPlayerView.findViewById<TextView>(R.id.tv_title_activity_main_player_min).isSelected =
+        minPlayerView.findViewById<TextView>(R.id.tv_title_activity_main_player_min)!!.isSelected =
             false
-        minPlayerView.findViewById<TextView>(R.id.tv_title_activity_main_player_min).isSelected =
+        minPlayerView.findViewById<TextView>(R.id.tv_title_activity_main_player_min)!!.isSelected =
             true
 
         MyNewsApp.sInstance.playerPodcastEpisodesCatalog.getEpisodeIndex(episodeId.toString())
@@ -973,20 +975,20 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
      * Sets the following episodes information in the player episodes catalog.
      */
     internal suspend fun setDataInPlayer(
-        episodesIt: MutableList<APIResponse.PodcastEpisode>,
+        episodesIt: List<APIResponse.PodcastEpisode>,
         episode: APIResponse.PodcastEpisode
     ) {
         val playerPodcastEpisodesCatalog =
             MyNewsApp.sInstance.playerPodcastEpisodesCatalog
         // The catalog is read on the calling thread before switching to IO.
-        withContext(Dispatchers.IO,
-            SetDataInPlayerCoroutine(
+        withContext(Dispatchers.IO) {
+            setDataInPlayerIn(
                 this,
                 episodesIt,
                 playerPodcastEpisodesCatalog,
                 episode
             )
-        )
+        }
     }
 
     protected fun setUpSlidingPanel() {
@@ -1028,10 +1030,10 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
 
         // Setting even a null listener makes the view clickable. Taps on the player area are then
         // consumed instead of reaching the content beneath.
-        slidingPanel.findViewById<View>(R.id.main_activity_include_media_player)
+        slidingPanel.findViewById<View>(R.id.main_activity_include_media_player)!!
             .setOnClickListener(null)
         slidingPannelExpandedHeader.setOnClickListener { closeSlidingPanel() }
-        slidingPannelCollapsedHeader.findViewById<Group>(R.id.g_click_to_open_activity_main_player_min)
+        slidingPannelCollapsedHeader.findViewById<Group>(R.id.g_click_to_open_activity_main_player_min)!!
             .setOnClickListener {
                 // A hidden panel is not opened from here; updatePlayerUI must first bring it to
                 // collapsed.
@@ -1055,10 +1057,10 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
     //*******************************************************************************************//
 
     private fun handleReceivedBroadcasts() {
-        val snackbarToListen = findViewById<View>(android.R.id.content)
+        val snackbarToListen = findViewById<View>(android.R.id.content)!!
         // A new receiver is made on every start, and onStop unregisters the latest one, so the two
         // calls must stay paired.
-        broadcastReceiver = HandleBroadcastReceiver(this, snackbarToListen)
+        broadcastReceiver = HandleReceivedBroadcastsReceiver(this, snackbarToListen)
         BroadcastSenderManager.getInstance()
             .registerBroadcastReceiver(broadcastReceiver, "favorite-changed", this)
         BroadcastSenderManager.getInstance()
@@ -1103,102 +1105,102 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
         frameLayout = baseBinding.mainContainerFrame
 
         // Min Player Layout
-        minPlayerView = findViewById<View>(R.id.main_activity_include_media_player)
-            .findViewById(R.id.main_activity_include_media_player_min)
+        minPlayerView = findViewById<View>(R.id.main_activity_include_media_player)!!
+            .findViewById(R.id.main_activity_include_media_player_min)!!
 
         // Max Player Layout
-        maxPlayerView = findViewById<View>(R.id.main_activity_include_media_player)
-            .findViewById(R.id.main_activity_include_media_player_max)
+        maxPlayerView = findViewById<View>(R.id.main_activity_include_media_player)!!
+            .findViewById(R.id.main_activity_include_media_player_max)!!
 
         // Sliding Panel Layout
         slidingPanel =
-            findViewById<SlidingUpPanelLayout>(R.id.sliding_layout_main_activity)
+            findViewById<SlidingUpPanelLayout>(R.id.sliding_layout_main_activity)!!
 
         // CollapsedHeader and Info UI of Player
-        slidingPannelCollapsedHeader = (slidingPanel.findViewById<View>(R.id.main_activity_include_media_player)
-            .findViewById(R.id.main_activity_include_media_player_min))
+        slidingPannelCollapsedHeader = (slidingPanel.findViewById<View>(R.id.main_activity_include_media_player)!!
+            .findViewById(R.id.main_activity_include_media_player_min)!!)
 
         // The expanded header lives in the max player area, and the podcast title below is looked
         // up inside it.
-        slidingPannelExpandedHeader = (slidingPanel.findViewById<View>(R.id.main_activity_include_media_player)
-            .findViewById(R.id.iv_player_include_media_player_max_header))
+        slidingPannelExpandedHeader = (slidingPanel.findViewById<View>(R.id.main_activity_include_media_player)!!
+            .findViewById(R.id.iv_player_include_media_player_max_header)!!)
 
         maxPlayerPodcastTitleTv =
-            slidingPannelExpandedHeader.findViewById(R.id.tv_title_podcast_activity_main_player_max)
+            slidingPannelExpandedHeader.findViewById(R.id.tv_title_podcast_activity_main_player_max)!!
 
         maxPlayerArtistTv =
-            maxPlayerView.findViewById(R.id.tv_artist_podcast_activity_main_player_max)
+            maxPlayerView.findViewById(R.id.tv_artist_podcast_activity_main_player_max)!!
 
         maxPlayerVolumeSeekBar =
-            maxPlayerView.findViewById(R.id.sb_volume_activity_main_player_max_media_player_controler)
+            maxPlayerView.findViewById(R.id.sb_volume_activity_main_player_max_media_player_controler)!!
 
         maxPlayerVolumePercentageTv =
-            maxPlayerView.findViewById(R.id.tv_sound_volume_text_activity_main_player_max_media_player_controler)
+            maxPlayerView.findViewById(R.id.tv_sound_volume_text_activity_main_player_max_media_player_controler)!!
 
         maxPlayerSpeedSeekBar =
-            maxPlayerView.findViewById(R.id.sb_speed_up_activity_main_player_max_media_player_controler)
+            maxPlayerView.findViewById(R.id.sb_speed_up_activity_main_player_max_media_player_controler)!!
 
         maxPlayerSpeedSeekBarTv =
-            maxPlayerView.findViewById(R.id.tv_speed_text_activity_main_player_max_media_player_controler)
+            maxPlayerView.findViewById(R.id.tv_speed_text_activity_main_player_max_media_player_controler)!!
 
         // Player Min seekBar Time and Text
         minPlayerPSeekBar =
-            minPlayerView.findViewById(R.id.pb_episode_activity_main_player_min)
+            minPlayerView.findViewById(R.id.pb_episode_activity_main_player_min)!!
 
         minPlayerPSeekBarTimeTv =
-            minPlayerView.findViewById(R.id.tv_min_max_time_seekbar_activity_main_player_min)
+            minPlayerView.findViewById(R.id.tv_min_max_time_seekbar_activity_main_player_min)!!
 
         // Min Player Layout
-        minPlayerPlayBtn = minPlayerView.findViewById<ImageButton>(R.id.ib_play_icon_activity_main_player_min)
+        minPlayerPlayBtn = minPlayerView.findViewById<ImageButton>(R.id.ib_play_icon_activity_main_player_min)!!
             .apply {
                 setOnClickListener(this@BaseActivity)
             }
         minPlayerForwardBtn =
-            minPlayerView.findViewById<ImageButton>(R.id.ib_forward_icon_activity_main_player_min)
+            minPlayerView.findViewById<ImageButton>(R.id.ib_forward_icon_activity_main_player_min)!!
                 .apply {
                     setOnClickListener(this@BaseActivity)
                 }
         minPlayerRewindBtn =
-            minPlayerView.findViewById<ImageButton>(R.id.ib_rewind_icon_activity_main_player_min)
+            minPlayerView.findViewById<ImageButton>(R.id.ib_rewind_icon_activity_main_player_min)!!
                 .apply {
                     setOnClickListener(this@BaseActivity)
                 }
         minPlayerRewindTv =
-            minPlayerView.findViewById(R.id.text_fl_rewind_icon_activity_main_player_min)
+            minPlayerView.findViewById(R.id.text_fl_rewind_icon_activity_main_player_min)!!
         minPlayerForwardTv =
-            minPlayerView.findViewById(R.id.text_fl_forward_icon_activity_main_player_min)
+            minPlayerView.findViewById(R.id.text_fl_forward_icon_activity_main_player_min)!!
 
         minPlayerPodcastIcon =
-            minPlayerView.findViewById(R.id.iv_album_image_activity_main_player_min)
+            minPlayerView.findViewById(R.id.iv_album_image_activity_main_player_min)!!
         minPlayerPodcastTitleTv =
-            minPlayerView.findViewById(R.id.tv_title_activity_main_player_min)
+            minPlayerView.findViewById(R.id.tv_title_activity_main_player_min)!!
         minPlayerEpisodeTv =
-            minPlayerView.findViewById(R.id.tv_episode_title_activity_main_player_min)
+            minPlayerView.findViewById(R.id.tv_episode_title_activity_main_player_min)!!
 
 
         // Max Player Layout
         maxPlayerPlayBtn =
-            maxPlayerView.findViewById<ImageButton>(R.id.ib_play_icon_activity_main_player_max_media_player_controler)
+            maxPlayerView.findViewById<ImageButton>(R.id.ib_play_icon_activity_main_player_max_media_player_controler)!!
                 .apply {
                     setOnClickListener(this@BaseActivity)
                 }
         maxPlayerForwardBtn =
-            maxPlayerView.findViewById<Button>(R.id.ib_forward_icon_activity_main_player_max_media_player_controler)
+            maxPlayerView.findViewById<Button>(R.id.ib_forward_icon_activity_main_player_max_media_player_controler)!!
                 .apply {
                     setOnClickListener(this@BaseActivity)
                 }
         maxPlayerRewindBtn =
-            maxPlayerView.findViewById<Button>(R.id.ib_rewind_icon_activity_main_player_max_media_player_controler)
+            maxPlayerView.findViewById<Button>(R.id.ib_rewind_icon_activity_main_player_max_media_player_controler)!!
                 .apply {
                     setOnClickListener(this@BaseActivity)
                 }
         maxPlayerSoundIcon =
-            maxPlayerView.findViewById<ImageView>(R.id.ib_sound_incon_activity_main_player_max_media_player_controler)
+            maxPlayerView.findViewById<ImageView>(R.id.ib_sound_incon_activity_main_player_max_media_player_controler)!!
                 .apply {
                     setOnClickListener(this@BaseActivity)
                 }
         maxPlayerSpeedIcon =
-            maxPlayerView.findViewById<ImageView>(R.id.ib_speed_up_icon_activity_main_player_max_media_player_controler)
+            maxPlayerView.findViewById<ImageView>(R.id.ib_speed_up_icon_activity_main_player_max_media_player_controler)!!
                 .apply {
                     setOnClickListener(this@BaseActivity)
                 }
@@ -1207,10 +1209,10 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
         setUpSlidingPanel()
 
         // Player Episodes List
-        episodesInPlayerAdapter = PodcastEpisodesInPlayerAdapter(mutableListOf())
+        episodesInPlayerAdapter = PodcastEpisodesInPlayerAdapter(arrayListOf())
         episodesInPlayerAdapter.setOnItemClickListener(this)
         playerEpisodesPickerView =
-            maxPlayerView.findViewById(R.id.dsv_episode_list_activity_main_player_max)
+            maxPlayerView.findViewById(R.id.dsv_episode_list_activity_main_player_max)!!
 
         // Recycler View with orientation:
         playerEpisodesPickerView.setOrientation(DSVOrientation.HORIZONTAL)
@@ -1227,7 +1229,7 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
                 .setPivotY(Pivot.Y.TOP)
                 .build()
         )
-        playerEpisodesPickerView.addOnItemTouchListener(EpisodesPickerTouchListener(playerEpisodesPickerView))
+        playerEpisodesPickerView.addOnItemTouchListener(EpisodeTouchInterceptor(playerEpisodesPickerView))
         playerEpisodesPickerView.addScrollStateChangeListener(this.playerListeListener)
 
         // Hiding Recycler Of Episodes

@@ -5,15 +5,15 @@ import com.garlano.mynewsfree.utils.managers.player.contentcatalogs.PodcastEpiso
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal fun BaseActivity.setDataInPlayerIn(
+internal fun BaseActivity<*>.setDataInPlayerIn(
     scope: CoroutineScope,
-    episodesIt: List<Any>,
+    episodesIt: List<APIResponse.PodcastEpisode>,
     catalog: PodcastEpisodesInPlayerCatalog,
     episode: APIResponse.PodcastEpisode
 ) {
     // The launched job is stored on the activity so the running player load can still be reached
     // once this function returns.
-    setDataInPlayerJob = scope.launch {
-        setDataInPlayerCoroutine(episodesIt, catalog, episode)
+    dataInPlayerJob = scope.launch {
+        loadEpisodePodcast(catalog, episodesIt, episode)
     }
 }

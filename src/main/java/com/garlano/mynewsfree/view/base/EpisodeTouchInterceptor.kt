@@ -15,10 +15,10 @@ class EpisodeTouchInterceptor(private val discreteScrollView: DiscreteScrollView
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // Layout scrolling is only allowed when the touch is outside the seek bar
         discreteScrollView.enableLayoutManagerScroll(
-            e.y < discreteScrollView.findViewById<MediaSeekBar>((R.id.sb_episode_activity_main_player_max_dsv_episode_item)).y
-                    || e.y > discreteScrollView.findViewById<MediaSeekBar>(R.id.sb_episode_activity_main_player_max_dsv_episode_item).y + discreteScrollView.findViewById<MediaSeekBar>(
+            e.y < discreteScrollView.findViewById<MediaSeekBar>((R.id.sb_episode_activity_main_player_max_dsv_episode_item))!!.y
+                    || e.y > discreteScrollView.findViewById<MediaSeekBar>(R.id.sb_episode_activity_main_player_max_dsv_episode_item)!!.y + discreteScrollView.findViewById<MediaSeekBar>(
                 R.id.sb_episode_activity_main_player_max_dsv_episode_item
-            ).height
+            )!!.height
         )
         // Returning false never intercepts, so events still reach the children.
         return false

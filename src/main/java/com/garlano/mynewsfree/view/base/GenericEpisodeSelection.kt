@@ -6,7 +6,7 @@ import android.os.Bundle
  * Plays the selected episode from the current playlist, or loads the podcast's episodes
  * for the player when another podcast or the next batch is needed.
  */
-internal fun BaseActivity.selectGenericEpisode(podcastIdVal: Long, episodeIdVal: Long) {
+internal fun BaseActivity<*>.selectGenericEpisode(podcastIdVal: Long, episodeIdVal: Long) {
 
 
     // Same podcast but the episode lies outside the current sub-playlist, so the next batch must

@@ -4,13 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.garlano.mynewsfree.model.Repository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HandleReceivedBroadcastsReceiver(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val view: View
 ) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -26,9 +25,9 @@ class HandleReceivedBroadcastsReceiver(
                         // An episode at either end of subPlayList triggers the next batch instead
                         // of a selection inside the current list.
                         if (episodeId == first.episodeId || episodeId == last.episodeId) {
-                            activity.setNextBatch(true)
+                            activity.nextBatch = true
                         } else {
-                            activity.setEpisodeSelected(it)
+                            activity.episodeSelected = it
                             activity.setPlayerListCurrentEpisode()
                         }
                         // This runs in both branches, but only when the current episode has a
@@ -37,7 +36,7 @@ class HandleReceivedBroadcastsReceiver(
                             activity.episodeSelected(podcastId, it)
                         }
                     } else {
-                        activity.setNextBatch(true)
+                        activity.nextBatch = true
                         activity.viewModel.currentEpisode?.podcastId?.let { podcastId ->
                             activity.episodeSelected(podcastId, it)
                         }
@@ -49,15 +48,10 @@ class HandleReceivedBroadcastsReceiver(
                 // podcastId is 0, not null, when extras exist but lack the key.
                 val podcastId: Long? = intent.extras?.getLong("podcastId")
                 podcastId?.let {
-                    // The repository update runs on the IO dispatcher, off the main thread.
+                    // The lookups run on the IO dispatcher, off the main thread; the snackbar shows
+                    // on the main thread.
                     CoroutineScope(Dispatchers.IO).launch {
-                        Repository.getInstance(activity.application)
-                            .updatePodcastFavoriteValue(
-                                isFavorite = intent.extras?.getBoolean(
-                                    FAVORITE_VALUE_KEY,
-                                    false
-                                ) ?: false, podcastId = it, lifecycleOwner = activity
-                            )
+                        activity.handlePodcastSubscriptionChange(it, view)
                     }
                 }
             }

@@ -4,9 +4,10 @@ import android.os.Bundle
 import com.garlano.mynewsfree.model.GenericViewResult
 import com.garlano.mynewsfree.model.Repository
 import com.garlano.mynewsfree.model.remote.response.APIResponse
+import com.garlano.mynewsfree.utils.managers.player.contentcatalogs.PodcastEpisodesInPlayerCatalog
 
-internal suspend fun BaseActivity.loadEpisodePodcast(
-    catalog: PodcastCatalog,
+internal suspend fun BaseActivity<*>.loadEpisodePodcast(
+    catalog: PodcastEpisodesInPlayerCatalog,
     episodesIt: List<APIResponse.PodcastEpisode>,
     episode: APIResponse.PodcastEpisode
 ) {
@@ -59,14 +60,14 @@ internal suspend fun BaseActivity.loadEpisodePodcast(
                 // A null stored description becomes an empty string. If no stored podcast exists,
                 // the fallback does nothing.
                 val podcastDetail = APIResponse.PodcastDetail(
-                    podcastId = it.podcast_id,
+                    id = it.podcast_id,
                     name = it.name,
                     artistName = it.artist_name,
                     imageUrlSmall = it.image_url_small,
                     imageUrlLarge = it.image_url_large,
-                    nSubscribers = it.n_subscribers,
-                    nEpisodes = it.n_episodes,
-                    description = it.description ?: ""
+                    numSubscribers = it.n_subscribers,
+                    numEpisodes = it.n_episodes,
+                    detailDescription = it.description ?: ""
                 )
                 catalog.setPlayerPodcastEpisodes(episodesIt, podcastDetail)
                 val podcastId = catalog.getPodcastId()

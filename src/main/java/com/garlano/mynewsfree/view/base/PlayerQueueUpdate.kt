@@ -7,8 +7,8 @@ import com.garlano.mynewsfree.MyNewsApp
  * Rebuilds the player queue and the player's episode list from the loaded media items.
  * [superOnChildrenLoaded] runs the superclass implementation of the connection's onChildrenLoaded.
  */
-internal fun BaseActivity.updatePlayerQueue(
-    mediaBrowserConnection: BaseActivity.MediaBrowserConnection,
+internal fun BaseActivity<*>.updatePlayerQueue(
+    mediaBrowserConnection: BaseActivity<*>.MediaBrowserConnection,
     parentId: String,
     newChildren: MutableList<MediaBrowserCompat.MediaItem>,
     superOnChildrenLoaded: (String, MutableList<MediaBrowserCompat.MediaItem>) -> Unit
@@ -26,5 +26,5 @@ internal fun BaseActivity.updatePlayerQueue(
     mediaBrowserConnection.transportControls?.prepare()
     episodesInPlayerAdapter.enableListAndNotify()
     // Lets selectGenericEpisode play directly from this queue when the same podcast is selected.
-    podcastInView = MyNewsApp.sInstance.playerPodcastEpisodesCatalog.podcastId
+    podcastInView = MyNewsApp.sInstance.playerPodcastEpisodesCatalog.getPodcastId()
 }

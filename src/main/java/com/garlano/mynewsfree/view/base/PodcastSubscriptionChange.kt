@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Favorites are checked after the change, so presence means subscribed and absence means
  * unsubscribed.
  */
-internal suspend fun BaseActivity.handlePodcastSubscriptionChange(podcastId: Long, view: View) {
+internal suspend fun BaseActivity<*>.handlePodcastSubscriptionChange(podcastId: Long, view: View) {
     val favoritePodcast =
         FavoritePodcastsManager.getInstance(application).getFavoritePodcast(podcastId)
     if (favoritePodcast != null) {

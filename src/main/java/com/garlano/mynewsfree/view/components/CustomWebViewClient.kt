@@ -26,7 +26,7 @@ class CustomWebViewClient(
             return false
         var loading = false
         // Returning true cancels the WebView's own load in favour of the reloaded one.
-        if(url != null && view != null && viewModel.getCurrUrl().value != null){
+        if(url != null && view != null && viewModel.currUrl.value != null){
             view.loadUrlAfterCookieReset(url)
             loading = true
         }
@@ -46,7 +46,7 @@ class CustomWebViewClient(
         super.onPageStarted(view, url, favicon)
         progressBar.visibility = View.VISIBLE
         // The swipe refresh state must hold a value before any page starts.
-        if(viewModel.getSwipeRefreshState().value!!){
+        if(viewModel.swipeRefreshState.value!!){
             viewModel.swipeRefreshFinished()
         }
 

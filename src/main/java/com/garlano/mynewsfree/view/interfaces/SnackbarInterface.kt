@@ -20,7 +20,7 @@ interface SnackbarInterface {
         snackbar.setActionTextColor(Color.WHITE)
         val snackbarView = snackbar.view
         // snackbar_text is the message view id inside the Material snackbar layout.
-        val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+        val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
         snackbarView.setBackgroundResource(R.drawable.ic_primary_gradient)
         textView.setTextColor(Color.WHITE)
         textView.maxLines = maxLines

@@ -62,12 +62,12 @@ class PodcastEpisodesInPlayerAdapter(list: ArrayList<PodcastEpisode>) :
 
     inner class EpisodeViewHolder(itemView: View) : BaseViewHolder<PodcastEpisode>(itemView) {
 
-        val image: AppCompatImageView = itemView.findViewById(R.id.iv_podcast_image_activity_main_player_max_dsv_episode_item)
-        private val date: TextView = itemView.findViewById(R.id.tv_date_activity_main_player_max_dsv_episode_item)
-        val name: TextView = itemView.findViewById(R.id.tv_episode_name_activity_main_player_max_dsv_episode_item)
-        val minSeekBarTv: TextView = itemView.findViewById(R.id.tv_current_time_seekbar_activity_main_player_max_dsv_episode_item)
-        val seekBar: MediaSeekBar = itemView.findViewById(R.id.sb_episode_activity_main_player_max_dsv_episode_item)
-        val maxSeekBarTv: TextView = itemView.findViewById(R.id.tv_end_time_seekbar_activity_main_player_max_dsv_episode_item)
+        val image: AppCompatImageView = itemView.findViewById(R.id.iv_podcast_image_activity_main_player_max_dsv_episode_item)!!
+        private val date: TextView = itemView.findViewById(R.id.tv_date_activity_main_player_max_dsv_episode_item)!!
+        val name: TextView = itemView.findViewById(R.id.tv_episode_name_activity_main_player_max_dsv_episode_item)!!
+        val minSeekBarTv: TextView = itemView.findViewById(R.id.tv_current_time_seekbar_activity_main_player_max_dsv_episode_item)!!
+        val seekBar: MediaSeekBar = itemView.findViewById(R.id.sb_episode_activity_main_player_max_dsv_episode_item)!!
+        val maxSeekBarTv: TextView = itemView.findViewById(R.id.tv_end_time_seekbar_activity_main_player_max_dsv_episode_item)!!
         var episodeId =  0L
         var podcastId = 0L
 
@@ -81,7 +81,7 @@ class PodcastEpisodesInPlayerAdapter(list: ArrayList<PodcastEpisode>) :
             episodeId = item.episodeId
             podcastId = item.podcastId
 
-            seekBar.setEpisodeId(item.episodeId)
+            seekBar.episodeId = item.episodeId
 
             // Both checks are needed: the URL can be set while the lateinit bitmap is still
             // unassigned.

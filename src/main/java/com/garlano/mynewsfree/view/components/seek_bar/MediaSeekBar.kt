@@ -87,8 +87,8 @@ class MediaSeekBar: AppCompatSeekBar {
             // Any other exception from the listener propagates.
             try {
                 mViewListener?.playerEpisodeSeekTo(
-                    episodeId = episodeId,
-                    seekPosition = this@MediaSeekBar.progress
+                    episode_id = episodeId,
+                    progress = this@MediaSeekBar.progress.toLong()
                 )
             } catch (e: NumberFormatException) {}
         }
