@@ -18,6 +18,7 @@ import android.view.animation.AnimationUtils
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.AdapterView
 import android.widget.ProgressBar
 import android.widget.Spinner
@@ -303,7 +304,7 @@ class JournalDetailedActivity : BaseActivity<DetailedJournalViewModel>(), Snackb
                 safeWebView.loadUrl("about:blank")
                 safeWebView.stopLoading()
                 safeWebView.webChromeClient = null
-                safeWebView.webViewClient = null
+                safeWebView.webViewClient = WebViewClient()
                 // pauseTimers in onPause affects every WebView in the process, and onPause always
                 // runs before onDestroy, so timers are resumed here before destroy to avoid
                 // leaving them paused.
@@ -348,14 +349,14 @@ class JournalDetailedActivity : BaseActivity<DetailedJournalViewModel>(), Snackb
         toolbar.title = viewModel.journal?.title
         setSupportActionBar(binding.toolbar)
 
-        viewModel.isFavourite().observe(this, Observer { isFavourite ->
+        viewModel.isFavourite.observe(this, Observer { isFavourite ->
             val snackBarTextPlaceholder = if(isFavourite) R.string.journal_added_to_favourites else R.string.journal_removed_from_favourites
 
             //Show snackbar if it's pressed
-            if(viewModel.favouritePressedState)
+            if(viewModel.getFavouritePressedState())
                 // The snackbar appears only after a user press, not when the observer first
                 // receives the stored value.
-                createSnackbar(resources.getString(snackBarTextPlaceholder, toolbar.title), findViewById(android.R.id.content)).show()
+                createSnackbar(resources.getString(snackBarTextPlaceholder, toolbar.title), findViewById(android.R.id.content)!!).show()
             if(isFavourite)
                 viewModel.changeAddFavouritePressedState()
 
@@ -421,7 +422,7 @@ class JournalDetailedActivity : BaseActivity<DetailedJournalViewModel>(), Snackb
         menuBackBtn.setOnClickListener {
             // activeState is checked as well as canGoBack, so a button shown inactive ignores
             // taps.
-            if(safeWebView.canGoBack() && menuBackBtn.activeState){
+            if(safeWebView.canGoBack() && menuBackBtn.getActiveState()){
                 viewModel.swipeRefreshFinished()
                 navigateBack(safeWebView)
                 updateBottomMenuButtons()
@@ -429,7 +430,7 @@ class JournalDetailedActivity : BaseActivity<DetailedJournalViewModel>(), Snackb
         }
 
         menuFrontBtn.setOnClickListener {
-            if(safeWebView.canGoForward() && menuFrontBtn.activeState){
+            if(safeWebView.canGoForward() && menuFrontBtn.getActiveState()){
                 viewModel.swipeRefreshFinished()
                 navigateForward(safeWebView)
                 updateBottomMenuButtons()
@@ -544,7 +545,7 @@ class JournalDetailedActivity : BaseActivity<DetailedJournalViewModel>(), Snackb
         }
 
         // Update favourite icon
-        viewModel.isFavourite().value?.let {
+        viewModel.isFavourite.value?.let {
             updateItem(
                 isEnabled = it,
                 menuInfo = MenuItemInfo(

@@ -160,7 +160,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PodcastSelectionInterface,
         viewModel.removedJournalFromFavourites.observe(this, Observer { (first, second) ->
             if (first) {
                 val message = resources.getString(R.string.journal_removed_from_favourites, second)
-                val rootView = findViewById<View>(android.R.id.content)
+                val rootView = findViewById<View>(android.R.id.content)!!
                 createSnackbar(message, rootView).show()
             }
         })
@@ -205,10 +205,10 @@ class MainActivity : BaseActivity<MainViewModel>(), PodcastSelectionInterface,
     private fun showRater() {
         val sharedPref = Repository.getInstance(application).sharedPreferences
 
-        val sessionsCount = sharedPref.sessionsCount
+        val sessionsCount = sharedPref.getSessionsCount()
         // Once five sessions are counted, the rater opens on every create until it is marked
         // consumed.
-        if (!sharedPref.isRaterConsumed
+        if (!sharedPref.isRaterConsumed()
                 && sessionsCount >= 5) {
             val showRaterIntent = Intent(this, RaterActivity::class.java)
             startActivity(showRaterIntent)

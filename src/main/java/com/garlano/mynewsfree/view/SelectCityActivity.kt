@@ -97,7 +97,7 @@ class SelectCityActivity : AnimatedActivity<SelectCityViewModel>(), ProgressBarI
             viewAdapter.updateCityList(ArrayList(list))
         })
 
-        setConnectionLiveData(ConnectionLiveData(applicationContext))
+        connectionLiveData = ConnectionLiveData(applicationContext)
         observeConnection(binding.inAppNotificationBanner)
         refreshOnSelectedCountry()
     }

@@ -67,7 +67,7 @@ class SelectCountryActivity : AnimatedActivity<SelectCountryViewModel>(), Progre
     }
 
     override fun refreshOnSelectedCountry() {
-        this.viewModel.selectedCountry.observe(this, Observer<APIResponse.Country> {
+        this.viewModel.selectedCountry.observe(this, Observer<APIResponse.Country?> {
             it?.let { newCountry ->
                 // Mark the newly selected country in the list
                this.viewAdapter.updateSelectedCountry(newCountry)

@@ -18,6 +18,7 @@ import com.garlano.mynewsfree.model.Repository
 import com.garlano.mynewsfree.model.pojos.LoadingType
 import com.garlano.mynewsfree.model.pojos.SearchInfoStateFactory
 import com.garlano.mynewsfree.model.remote.response.APIResponse
+import com.garlano.mynewsfree.utils.extensions.setProgressBarIndeterminableDrawable
 import com.garlano.mynewsfree.utils.extensions.setUpToolBar
 import com.garlano.mynewsfree.utils.managers.ConnectionLiveData
 import com.garlano.mynewsfree.view.adapters.GenreListAdapter

@@ -44,7 +44,7 @@ class SplashScreenActivity : AppCompatActivity(), StatusBarInterface, SnackbarIn
         val delayInMillis : Long = 500
         Handler().postDelayed({
             val fadeIn = AnimationUtils.loadAnimation(applicationContext, R.anim.fade_in)
-            val slogan : TextView = findViewById(R.id.scSlogan)
+            val slogan : TextView = findViewById(R.id.scSlogan)!!
             slogan.startAnimation(fadeIn)
             slogan.visibility = View.VISIBLE
 
@@ -100,7 +100,7 @@ class SplashScreenActivity : AppCompatActivity(), StatusBarInterface, SnackbarIn
     }
 
     private fun setUpSnackBar(text: String) {
-        val view =  findViewById<View>(android.R.id.content)
+        val view =  findViewById<View>(android.R.id.content)!!
         snackbar = createSnackbar(text, view, Snackbar.LENGTH_INDEFINITE, 2)
 
         viewModel.snackbar.observe(this, Observer {

@@ -38,7 +38,7 @@ class CityListAdapter(cityList: ArrayList<APIResponse.City>) :
 
     inner class CityViewHolder(view: View) : BaseViewHolder<APIResponse.City>(view) {
 
-        private val name: TextView = view.findViewById(R.id.cityAndGenreNameListItem)
+        private val name: TextView = view.findViewById(R.id.cityAndGenreNameListItem)!!
 
         init {
             // Storing the holder as the tag lets code that only has the row view reach its holder.

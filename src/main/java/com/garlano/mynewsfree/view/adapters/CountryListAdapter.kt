@@ -73,15 +73,15 @@ class CountryListAdapter(
     inner class CountryViewHolder(itemView: View) : BaseViewHolder<APIResponse.Country>(itemView) {
 
         private val image: CircleImageView =
-            itemView.findViewById(R.id.country_image_list_item)
+            itemView.findViewById(R.id.country_image_list_item)!!
         private val name: TextView =
-            itemView.findViewById(R.id.country_name_list_item)
+            itemView.findViewById(R.id.country_name_list_item)!!
         private val viewWrapper: LinearLayout =
-            itemView.findViewById(R.id.country_list_item)
+            itemView.findViewById(R.id.country_list_item)!!
         private val frontBtnImg: ImageView =
-            itemView.findViewById(R.id.countryFrontBtn)
+            itemView.findViewById(R.id.countryFrontBtn)!!
         private val divider: View =
-            itemView.findViewById(R.id.countryDivider)
+            itemView.findViewById(R.id.countryDivider)!!
 
         init {
             itemView.tag = this

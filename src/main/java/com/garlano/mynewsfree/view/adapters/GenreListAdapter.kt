@@ -32,7 +32,7 @@ class GenreListAdapter(genreList: ArrayList<APIResponse.Genre>) :
     inner class GenreViewHolder(itemView: View) : BaseViewHolder<APIResponse.Genre>(itemView) {
 
         private val name : TextView =
-            itemView.findViewById(R.id.cityAndGenreNameListItem)
+            itemView.findViewById(R.id.cityAndGenreNameListItem)!!
 
         init {
             // The holder is stored as the view tag, so code that only has the row view can reach

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlano.mynewsfree.R
 
 class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    var title: TextView = itemView.findViewById(R.id.sectionTitle)
-    var clearAll: LinearLayout = itemView.findViewById(R.id.clearAll)
+    var title: TextView = itemView.findViewById(R.id.sectionTitle)!!
+    var clearAll: LinearLayout = itemView.findViewById(R.id.clearAll)!!
 
     fun bind(item: String, listener: Any? = null) {
         this.title.text = item;

@@ -21,9 +21,9 @@ class JournalGridAdapterViewHolder(itemView: View
      * UninitializedPropertyAccessException.
      */
     private lateinit var journal: APIResponse.Journal
-    val title: TextView = itemView.findViewById(R.id.title) as TextView
-    val image: ImageView = itemView.findViewById(R.id.image) as SquareImageView
-    private val favouriteIcon: ImageView = itemView.findViewById(R.id.favourite) as ImageView
+    val title: TextView = itemView.findViewById<View>(R.id.title) as TextView
+    val image: ImageView = itemView.findViewById<View>(R.id.image) as SquareImageView
+    private val favouriteIcon: ImageView = itemView.findViewById<View>(R.id.favourite) as ImageView
     val resources: Resources = itemView.getResources()
 
     init {

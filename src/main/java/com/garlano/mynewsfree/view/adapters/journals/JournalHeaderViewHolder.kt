@@ -18,10 +18,10 @@ import com.garlano.mynewsfree.model.remote.response.APIResponse
  */
 class JournalHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val mainHeader: TextView = itemView.findViewById(R.id.journalMainHeaderEle)
-    private val secondHeaderWrapper: LinearLayout = itemView.findViewById(R.id.breadcrumbRightEle)
-    private val secondHeader: TextView = itemView.findViewById(R.id.journalSecHeaderEle)
-    private val getBackBtn: ImageView = itemView.findViewById(R.id.undoSearchBtn)
+    private val mainHeader: TextView = itemView.findViewById(R.id.journalMainHeaderEle)!!
+    private val secondHeaderWrapper: LinearLayout = itemView.findViewById(R.id.breadcrumbRightEle)!!
+    private val secondHeader: TextView = itemView.findViewById(R.id.journalSecHeaderEle)!!
+    private val getBackBtn: ImageView = itemView.findViewById(R.id.undoSearchBtn)!!
 
     fun bind(size: Int, searchInfoState: SearchInfoState, isSearch : Boolean, itemClickListener: Any?) {
 

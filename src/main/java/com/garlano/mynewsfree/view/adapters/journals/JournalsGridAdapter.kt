@@ -86,7 +86,7 @@ class JournalsGridAdapter(private val callback: (APIResponse.Journal) -> Unit,
         // Marks the favourite state on the given journals themselves
         val newJournalsWithFavie = newJournals.map {
             it.apply {
-                favourite = favourites.contains(it.id)
+                isFavourite = favourites.contains(it.id)
             }
         }
 
@@ -106,7 +106,7 @@ class JournalsGridAdapter(private val callback: (APIResponse.Journal) -> Unit,
 
 
         // autoNotify gets the old contents, so mergedList is replaced only after this call.
-        autoNotify(this@JournalsGridAdapter, mergedList, newJournalsAdapter, ::compareHeaderElements)
+        autoNotify(mergedList, newJournalsAdapter, ::compareHeaderElements)
 
         mergedList.clear()
         mergedList.addAll(newJournalsAdapter)
@@ -179,7 +179,7 @@ class JournalsGridAdapter(private val callback: (APIResponse.Journal) -> Unit,
 
     fun addLoadMoreOption() {
         // Never added to an empty list, and never twice in a row.
-        if(mergedList.size > 0 && mergedList[mergedList.size - 1].getType() != JournalAdapterElement.Companion.ElementType.LOAD_MORE) {
+        if(mergedList.size > 0 && mergedList[mergedList.size - 1].type != JournalAdapterElement.Companion.ElementType.LOAD_MORE) {
             mergedList.add(JournalAdapterLoadMore())
             notifyItemInserted(mergedList.size - 1)
         }
