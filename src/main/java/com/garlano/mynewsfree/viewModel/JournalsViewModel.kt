@@ -18,9 +18,8 @@ class JournalsViewModel(application: Application, repository: Repository) :
 
     /**
      * Only the country's id is passed on, and size caps how many popular journals are requested.
-     * The wrapped list may be null.
      */
-    override suspend fun fetchJournals(selectedCountry: Country, size: Int): GenericViewResult<ArrayList<APIResponse.Journal>?> {
+    override suspend fun fetchJournals(selectedCountry: Country, size: Int): GenericViewResult<ArrayList<APIResponse.Journal>> {
         return repository.fetchXMostPopularJournals(selectedCountry.id, size)
     }
 }

@@ -97,7 +97,7 @@ class SearchFragment : BaseJournalsGalleryFragment<SearchViewModel>(),
         super.onResume()
         // Clearing focus on resume triggers the focus listener below, which hides the keyboard and
         // collapses the field.
-        requireView().findViewById<SearchView>(R.id.searchView).clearFocus()
+        requireView().findViewById<SearchView>(R.id.searchView)!!.clearFocus()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -207,7 +207,7 @@ abstract class BaseJournalsGalleryFragment<T : BaseJournalsGalleryViewModel> : F
         viewAdapter?.run {
             // Only one load-more request runs at a time. The flag is set before fetching so that
             // further scroll events arriving in the meantime are ignored.
-            if (!selfViewModel.isLoadingMoreState) {
+            if (!selfViewModel.getIsLoadingMoreState()) {
                 selfViewModel.changeIsLoadingMoreState(true)
                 addLoadMoreOption()
                 // The current list size is the offset for the next page. With 20 journals loaded,
