@@ -59,7 +59,7 @@ class DetailedJournalViewModel(
             // when none is stored.
             val language = repository.getSelectedLanguage()?.let {
                 EntityToPojoConverter.language(it)
-            } ?: DeviceInfoManager.getLanguage(getApplication())
+            } ?: DeviceInfoManager.getLanguage(application)
 
             _defaultSelectedLanguage.postValue(language)
         }
