@@ -69,11 +69,9 @@ abstract class PlayerBaseAdapter(context: Context, protected val sharedPreferenc
     abstract fun getPlaybackBufferedPosition(): Long
     abstract fun getPlaybackDuration(): Long
     abstract fun getPlayBackEnded() : Boolean;
-    abstract fun setPlayerUserSpeed(speed: Float)
+    abstract var playerUserSpeed: Float
     abstract fun changePlaybackSpeed(speed: Float)
-    abstract fun getPlayerUserSpeed(): Float
-    abstract fun getPlayerUserVolume(): Float
-    abstract fun setPlayerUserVolume(volume: Float)
+    abstract var playerUserVolume: Float
 
     /**
      * Null when no episode metadata is loaded.
@@ -154,7 +152,7 @@ abstract class PlayerBaseAdapter(context: Context, protected val sharedPreferenc
                     if (playOnAudioFocus && !isPlaying()) {
                         play()
                     } else if (isPlaying()) {   // Restore volume because it was ducking
-                        setVolume(getPlayerUserVolume(), false)
+                        setVolume(playerUserVolume, false)
                     }
                     // Cleared after any gain, so a later gain never auto-resumes playback the user
                     // paused.
@@ -182,8 +180,8 @@ abstract class PlayerBaseAdapter(context: Context, protected val sharedPreferenc
 
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                     Log.d(TAG, "onAudioFocusChange: AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK")
-                    if(getPlayerUserVolume() < 0.2f)
-                        setVolume(getPlayerUserVolume(), false)
+                    if(playerUserVolume < 0.2f)
+                        setVolume(playerUserVolume, false)
                 }
             }
         }

@@ -24,15 +24,14 @@ import com.garlano.mynewsfree.utils.services.player.PlaybackInfoListener
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.decoder.DecoderCounters
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -94,28 +93,28 @@ class PodcastPlayerManager(
         // An empty media URI prepares and plays nothing, but the previous player has already been
         // released above.
         if (mediaId.isNotEmpty()) {
-            val trackSelectionFactory = AdaptiveTrackSelection.Factory(BANDWIDTH_METER)
+            val trackSelectionFactory = AdaptiveTrackSelection.Factory()
             val trackSelector = DefaultTrackSelector(trackSelectionFactory)
             val renderersFactory = DefaultRenderersFactory(context)
 
-            exoPlayer = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, DefaultLoadControl())?.also { exoPlayer ->
+            exoPlayer = SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(DefaultLoadControl()).setBandwidthMeter(BANDWIDTH_METER).build().also { exoPlayer ->
                 exoPlayer.volume = playerUserVolume
                 exoPlayer.playbackParameters = PlaybackParameters(playerUserSpeed)
 
-                exoPlayer.setAudioDebugListener(object : AudioRendererEventListener {
-                    override fun onAudioSessionId(sessionId: Int) {
+                exoPlayer.addAnalyticsListener(object : AnalyticsListener {
+                    override fun onAudioSessionIdChanged(eventTime: AnalyticsListener.EventTime, sessionId: Int) {
                         try {
                             audioSessionId = sessionId
                         } catch (e: Throwable) {
-                            Toast.makeText(MyNewsApp.getSInstance().applicationContext, "Error initializing equalizer", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(MyNewsApp.sInstance.applicationContext, "Error initializing equalizer", Toast.LENGTH_SHORT).show()
                         }
                     }
 
-                    override fun onAudioEnabled(counters: DecoderCounters?) { }
-                    override fun onAudioDisabled(counters: DecoderCounters?) { }
-                    override fun onAudioSinkUnderrun(bufferSize: Int, bufferSizeMs: Long, elapsedSinceLastFeedMs: Long) { }
-                    override fun onAudioInputFormatChanged(format: Format?) { }
-                    override fun onAudioDecoderInitialized(decoderName: String?, initializedTimestampMs: Long, initializationDurationMs: Long) { }
+                    override fun onAudioEnabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) { }
+                    override fun onAudioDisabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) { }
+                    override fun onAudioUnderrun(eventTime: AnalyticsListener.EventTime, bufferSize: Int, bufferSizeMs: Long, elapsedSinceLastFeedMs: Long) { }
+                    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) { }
+                    override fun onAudioDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) { }
                 })
 
                 val oldEpisodeMetadata = currentEpisodeMetadata?.getString(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
@@ -174,7 +173,7 @@ class PodcastPlayerManager(
     }
 
     private fun buildMediaSource(episodeId: String, uri: Uri): MediaSource {
-        return ExtractorMediaSource.Factory(MyNewsApp.getSInstance().buildPlayerDataSourceFactory()).apply{
+        return ProgressiveMediaSource.Factory(MyNewsApp.sInstance.buildPlayerDataSourceFactory()).apply{
             // Cache entries are keyed by episode ID rather than by URI, so the same episode under
             // a new URI can reuse cached data.
             setCustomCacheKey(episodeId)
@@ -316,7 +315,7 @@ class PodcastPlayerManager(
 
             val newRatio = currentPosition.toFloat() / duration.toFloat()
 
-            val episodeId = episodeId
+            val episodeId = getEpisodeId()
 
             if (episodeId !=null) {
                 CoroutineScope(Job() + Dispatchers.IO).launch {
@@ -344,7 +343,7 @@ class PodcastPlayerManager(
                 val episodeId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
                 if (!episodeId.isNullOrBlank()) {
                     // save the current playback state of the episode
-                MyNewsApp.getSInstance().playerPodcastEpisodesCatalog.updateSeekBarPositionEpisode(episodeId, Util.milliToSec(lastEpisodePlayBackPosition))
+                MyNewsApp.sInstance.playerPodcastEpisodesCatalog.updateSeekBarPositionEpisode(episodeId, Util.milliToSec(lastEpisodePlayBackPosition))
                 // Position and duration are passed in seconds.
                 serviceListener.saveEpisodeStatus(episodeId.toLong(), Util.milliToSec(lastEpisodePlayBackPosition), Util.milliToSec(duration))
                 }
@@ -438,23 +437,23 @@ class PodcastPlayerManager(
 
     inner class PlayerListener : Player.EventListener {
 
-        override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) { Log.d("Media Player", "onTimelineChanged") }
+        override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) { Log.d("Media Player", "onTimelineChanged") }
 
         override fun onRepeatModeChanged(repeatMode: Int) { Log.d("Media Player", "onRepeatModeChanged") }
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) { Log.d("Media Player", "onShuffleModeEnabledChanged") }
 
-        override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) { Log.d("Media Player", "onTracksChanged") }
+        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) { Log.d("Media Player", "onTracksChanged") }
 
         override fun onSeekProcessed() { Log.d("Media Player", "onSeekProcessed") }
         override fun onPositionDiscontinuity(reason: Int) { Log.d("Media Player", "onPositionDiscontinuity") }
         override fun onLoadingChanged(isLoading: Boolean) { Log.d("Media Player", "onLoadingChanged") }
-        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) { Log.d("Media Player", "onPlaybackParametersChanged") }
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) { Log.d("Media Player", "onPlaybackParametersChanged") }
 
         /**
          * The failure is recorded as mSuccess = false in the episode's statistics before
          * STATE_ERROR is reported.
          */
-        override fun onPlayerError(error: ExoPlaybackException?) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             Log.d("Media Player", "onPlayerError")
             error?.apply {
                 var errorMessage = ""

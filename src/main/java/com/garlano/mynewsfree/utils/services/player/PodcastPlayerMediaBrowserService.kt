@@ -189,7 +189,7 @@ class PodcastPlayerMediaBrowserService : MediaBrowserServiceCompat() {
         Log.d(TAG, "onLoadChildren called")
 
         // The whole catalog is returned whatever parentMediaId is requested.
-        result.sendResult(MyNewsApp.sInstance.getPlayerPodcastEpisodesCatalog().mediaItems)
+        result.sendResult(MyNewsApp.sInstance.playerPodcastEpisodesCatalog.getMediaItems())
     }
 
     /*
@@ -219,10 +219,10 @@ class PodcastPlayerMediaBrowserService : MediaBrowserServiceCompat() {
             when (command) {
                 CMD_APP_SEEK_BAR_LISTENER -> {
                     val bundle = Bundle()
-                    bundle.putString("com.example.mynews.utils.services.player.PodcastPlayerMediaBrowserService.EXTRA_EPISODE_ID_CMD_APP_SEEK_BAR_LISTENER", exoplayerAdapter.episodeId)
-                    bundle.putLong("com.example.mynews.utils.services.player.PodcastPlayerMediaBrowserService.EXTRA_CURRENT_POSITION_CMD_APP_SEEK_BAR_LISTENER", exoplayerAdapter.playbackCurrentPosition)
-                    bundle.putLong("com.example.mynews.utils.services.player.PodcastPlayerMediaBrowserService.EXTRA_BUFFERED_POSITION_CMD_APP_SEEK_BAR_LISTENER", exoplayerAdapter.playbackBufferedPosition)
-                    bundle.putLong("com.example.mynews.utils.services.player.PodcastPlayerMediaBrowserService.EXTRA_DURATION_CMD_APP_SEEK_BAR_LISTENER", exoplayerAdapter.playbackDuration)
+                    bundle.putString("com.example.mynews.utils.services.player.PodcastPlayerMediaBrowserService.EXTRA_EPISODE_ID_CMD_APP_SEEK_BAR_LISTENER", exoplayerAdapter.getEpisodeId())
+                    bundle.putLong("com.example.mynews.utils.services.player.PodcastPlayerMediaBrowserService.EXTRA_CURRENT_POSITION_CMD_APP_SEEK_BAR_LISTENER", exoplayerAdapter.getPlaybackCurrentPosition())
+                    bundle.putLong("com.example.mynews.utils.services.player.PodcastPlayerMediaBrowserService.EXTRA_BUFFERED_POSITION_CMD_APP_SEEK_BAR_LISTENER", exoplayerAdapter.getPlaybackBufferedPosition())
+                    bundle.putLong("com.example.mynews.utils.services.player.PodcastPlayerMediaBrowserService.EXTRA_DURATION_CMD_APP_SEEK_BAR_LISTENER", exoplayerAdapter.getPlaybackDuration())
 
                     // Replies with code 1 and the episode id, position, buffered position and
                     // duration. With a null cb no reply is sent.
@@ -315,7 +315,7 @@ class PodcastPlayerMediaBrowserService : MediaBrowserServiceCompat() {
                 return
             }
 
-            val playerPodcastEpisodeResult = MyNewsApp.sInstance.getPlayerPodcastEpisodesCatalog().getPlayerPodcastEpisodeData(mediaId)
+            val playerPodcastEpisodeResult = MyNewsApp.sInstance.playerPodcastEpisodesCatalog.getPlayerPodcastEpisodeData(mediaId)
             if (playerPodcastEpisodeResult != null) {
                 mPreparedMedia = playerPodcastEpisodeResult.metadata
                 mPreparedMediaPosition = playerPodcastEpisodeResult.current_position
@@ -348,7 +348,7 @@ class PodcastPlayerMediaBrowserService : MediaBrowserServiceCompat() {
                 return
             }
 
-            val playerPodcastEpisodeResult = MyNewsApp.sInstance.getPlayerPodcastEpisodesCatalog().getPlayerPodcastEpisodeData(mediaId)
+            val playerPodcastEpisodeResult = MyNewsApp.sInstance.playerPodcastEpisodesCatalog.getPlayerPodcastEpisodeData(mediaId)
             // An id unknown to the catalog gives null metadata and position 0, and that null
             // metadata is still set on the session.
             mPreparedMedia = playerPodcastEpisodeResult?.metadata
@@ -376,7 +376,7 @@ class PodcastPlayerMediaBrowserService : MediaBrowserServiceCompat() {
                         exoplayerAdapter.playFromMedia(mPreparedMedia!!, mPreparedMediaPosition)
                     }
                 } else {
-                    if (exoplayerAdapter.playBackEnded) {
+                    if (exoplayerAdapter.getPlayBackEnded()) {
                         exoplayerAdapter.seekTo(0)
                         exoplayerAdapter.play()
                     } else {

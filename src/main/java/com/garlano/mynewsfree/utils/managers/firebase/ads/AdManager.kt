@@ -116,7 +116,7 @@ class AdManager private constructor() : AdKeywordsProvider {
 
     fun personalizedAdsDisabled(context: Context): Boolean {
         val repository = Repository.getInstance(context.applicationContext as Application)
-        val personalized = repository.consentPersonalizedAds
+        val personalized = repository.getConsentPersonalizedAds()
         val consentInfo = ConsentInformation.getInstance(context)
 
         // Outside the EEA (known location) this is always false. Inside it or when location is
@@ -220,7 +220,7 @@ class AdManager private constructor() : AdKeywordsProvider {
         get() {
             val config = FirebaseRemoteConfigManager.getInstance()
             // The remote Long is truncated to Int.
-            return config.interactionsBetweenInterstitials.toInt()
+            return config.getInteractionsBetweenInterstitials().toInt()
         }
 
     private val isRunning: Boolean

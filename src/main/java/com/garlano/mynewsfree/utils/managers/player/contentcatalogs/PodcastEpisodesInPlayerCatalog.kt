@@ -66,7 +66,7 @@ class PodcastEpisodesInPlayerCatalog {
         return if(item != null) item.index else -1
     }
 
-    fun getMediaItems(): List<MediaItem?> {
+    fun getMediaItems(): MutableList<MediaItem> {
         return mediaItems
     }
 
