@@ -90,7 +90,7 @@ class PodcastDetailActivity : BaseActivity<PodcastDetailViewModel>(), PodcastSel
             MainFavoritePodcastsViewModel(app)
         }).get(MainFavoritePodcastsViewModel::class.java)
 
-        episodeListAdapter = PodcastDetailEpisodesRecyclerViewAdapter(mutableListOf())
+        episodeListAdapter = PodcastDetailEpisodesRecyclerViewAdapter(arrayListOf())
         episodeListAdapter.setOnItemClickListener(this)
 
         binding.rvPodcastEpisodesPodcastDetailActivity.apply {
@@ -108,11 +108,11 @@ class PodcastDetailActivity : BaseActivity<PodcastDetailViewModel>(), PodcastSel
         observePlayerSettings()
 
         if(minifiedPodcast != null) {
-            viewModel.getPodcastDetails().observe(this, androidx.lifecycle.Observer {
+            viewModel.podcastDetails.observe(this, androidx.lifecycle.Observer {
                 updatePodcastDetails(it)
             })
 
-            viewModel.getEpisodesList().observe(this, androidx.lifecycle.Observer {
+            viewModel.episodesList.observe(this, androidx.lifecycle.Observer {
                 // The spinner is hidden on the first list emission, whether or not it has
                 // episodes.
                 progressBar.visibility = View.INVISIBLE
@@ -261,7 +261,7 @@ class PodcastDetailActivity : BaseActivity<PodcastDetailViewModel>(), PodcastSel
 
         // Captured once so the background coroutine below can anchor its snackbars to the content
         // view.
-        val view = this.findViewById<View>(android.R.id.content)
+        val view = this.findViewById<View>(android.R.id.content)!!
 
         // Shows a snackbar saying whether the changed podcast is now subscribed or unsubscribed
         broadcastReceiver = object : BroadcastReceiver() {

@@ -15,7 +15,7 @@ class PodcastDetailViewModel(
     repository: Repository,
     val podcastId: Long?
 ) :
-    UpdateCountriesOnObserveViewModel(application, repository, repository.getSharedPreferences()) {
+    UpdateCountriesOnObserveViewModel(application, repository, repository.sharedPreferences) {
 
     private val _podcastDetails = MutableLiveData<APIResponse.PodcastDetail>()
     val podcastDetails: LiveData<APIResponse.PodcastDetail> = _podcastDetails

@@ -8,7 +8,7 @@ import com.garlano.mynewsfree.model.pojos.podcasts.MinifiedEpisode
 import com.garlano.mynewsfree.utils.managers.RecentsManager
 
 class RecentTabEpisodeViewModel(private val app: Application, private val repository: Repository) : AndroidViewModel(app) {
-    val recents = MutableLiveData<List<MinifiedEpisode>?>()
+    val recents = MutableLiveData<MutableList<MinifiedEpisode>>()
 
     fun loadRecents() {
         // Uses setValue, so this must be called on the main thread; each call replaces the whole

@@ -31,9 +31,9 @@ class GridViewEpisodeAdapter(list: ArrayList<MinifiedEpisode>, val context: Weak
 
     inner class GridLayoutEpisodeListViewHolder(itemView: View) : BaseViewHolder<MinifiedEpisode>(itemView) {
 
-        private val image: SquareImageView = itemView.findViewById(R.id.ib_episode_grid_item_home_fragment_tab)
-        private val playButton: ImageButton = itemView.findViewById(R.id.ib_play_episode_home_fragment_tab)
-        private val title: TextView = itemView.findViewById<TextView>(R.id.tv_episode_title_grid_item_home_tab_fragment)
+        private val image: SquareImageView = itemView.findViewById<SquareImageView>(R.id.ib_episode_grid_item_home_fragment_tab)!!
+        private val playButton: ImageButton = itemView.findViewById<ImageButton>(R.id.ib_play_episode_home_fragment_tab)!!
+        private val title: TextView = itemView.findViewById<TextView>(R.id.tv_episode_title_grid_item_home_tab_fragment)!!
 
         override fun onBind(item: MinifiedEpisode, listener: Any?) {
             title.text = item.title_episode

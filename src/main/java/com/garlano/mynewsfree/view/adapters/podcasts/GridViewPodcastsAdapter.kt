@@ -40,9 +40,9 @@ class GridViewPodcastsAdapter(list: ArrayList<MinifiedPodcast>) : BaseRecyclerVi
 
     inner class GridLayoutPodcastdListViewHolder(itemView: View) : BaseViewHolder<MinifiedPodcast>(itemView) {
 
-        private val title: TextView = itemView.findViewById<TextView>(R.id.title)
-        private val image: ImageView = itemView.findViewById<SquareImageView>(R.id.image)
-        private val subscribeButton: ImageView = itemView.findViewById<ImageButton>(R.id.favourite)
+        private val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        private val image: ImageView = itemView.findViewById<SquareImageView>(R.id.image)!!
+        private val subscribeButton: ImageView = itemView.findViewById<ImageButton>(R.id.favourite)!!
 
         override fun onBind(item: MinifiedPodcast, listener: Any?) {
             title.text = item.name

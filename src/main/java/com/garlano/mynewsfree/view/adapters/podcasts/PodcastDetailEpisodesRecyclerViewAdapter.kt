@@ -60,11 +60,11 @@ class PodcastDetailEpisodesRecyclerViewAdapter(podcastEpisodes: ArrayList<Podcas
 
     inner class PodcastDetailEpisodeViewHolder(itemView: View) : BaseViewHolder<PodcastEpisode>(itemView) {
 
-        private val name : TextView = itemView.findViewById(R.id.tv_episode_name_activity_podcast_detail_episode_item)
-        private val date: TextView = itemView.findViewById(R.id.tv_date_episode_activity_podcast_detail_episode_item)
-        private val duration: TextView = itemView.findViewById(R.id.tv_duration_episode_activity_podcast_detail_episode_item)
-        private val durationImageView: ImageView = itemView.findViewById(R.id.iv_icon_duration_episode_activity_podcast_detail_episode_item)
-        private val playButton: ImageButton = itemView.findViewById(R.id.iv_episode_play_button_activity_podcast_detail_episode_item)
+        private val name : TextView = itemView.findViewById<TextView>(R.id.tv_episode_name_activity_podcast_detail_episode_item)!!
+        private val date: TextView = itemView.findViewById<TextView>(R.id.tv_date_episode_activity_podcast_detail_episode_item)!!
+        private val duration: TextView = itemView.findViewById<TextView>(R.id.tv_duration_episode_activity_podcast_detail_episode_item)!!
+        private val durationImageView: ImageView = itemView.findViewById<ImageView>(R.id.iv_icon_duration_episode_activity_podcast_detail_episode_item)!!
+        private val playButton: ImageButton = itemView.findViewById<ImageButton>(R.id.iv_episode_play_button_activity_podcast_detail_episode_item)!!
 
         override fun onBind(item: PodcastEpisode, listener: Any?) {
             name.text = item.title

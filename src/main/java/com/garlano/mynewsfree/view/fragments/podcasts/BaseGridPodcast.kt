@@ -46,7 +46,7 @@ abstract class BaseGridPodcast : BasePodcastsTabGridFragment() {
 
         val margin = resources.getDimensionPixelSize(R.dimen.podcasts_card_margin_horizontally)
 
-        requireView().findViewById<RecyclerView>(R.id.grid_recycler_view).apply {
+        requireView().findViewById<RecyclerView>(R.id.grid_recycler_view)!!.apply {
             addItemDecoration(GridLayoutItemDecoration(margin))
             layoutManager = gridLayoutManager
             adapter = gridPodcastAdapter

@@ -23,7 +23,7 @@ abstract class BasePodcastsTabGridFragment : BasePodcastsChildFragment() {
         tab_key = arguments?.getString(BasePodcastsTabGridFragment.BUNDLE_HOME_TAB_GRID_FRAGMENT_TAB_KEY)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_podcasts_tab_grid, container, false)
         return binding.root
     }

@@ -199,9 +199,9 @@ class PodcastsFragment : Fragment(), PopupMenu.OnMenuItemClickListener,
         // The tab strip's horizontal scroll is saved and restored around the favorite refresh, so
         // the strip stays where the user left it. This needs the fragment's view to exist; view!!
         // throws otherwise.
-        val scrollX = view!!.findViewById<TabLayout>(R.id.event_tab_layout_fragment_podcasts).scrollX
+        val scrollX = view!!.findViewById<TabLayout>(R.id.event_tab_layout_fragment_podcasts)!!.scrollX
         podcastsTabAdapter.refreshViewFavorite(refreshFavObj)
-        view!!.findViewById<TabLayout>(R.id.event_tab_layout_fragment_podcasts).scrollX = scrollX
+        view!!.findViewById<TabLayout>(R.id.event_tab_layout_fragment_podcasts)!!.scrollX = scrollX
     }
 
 }

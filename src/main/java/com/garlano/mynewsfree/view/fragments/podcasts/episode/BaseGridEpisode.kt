@@ -59,7 +59,7 @@ abstract class BaseGridEpisode : BasePodcastsTabGridFragment() {
         }
 
         val paddingSize = resources.getDimensionPixelSize(R.dimen.podcasts_card_margin_horizontally)
-        this.view!!.findViewById<RecyclerView>(R.id.grid_recycler_view).apply {
+        this.view!!.findViewById<RecyclerView>(R.id.grid_recycler_view)!!.apply {
             addItemDecoration(GridLayoutItemDecoration(paddingSize))
             this.layoutManager = layoutManager
             adapter = gridEpisodeAdapter
