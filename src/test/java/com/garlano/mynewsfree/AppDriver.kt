@@ -1,7 +1,10 @@
 package com.garlano.mynewsfree
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import android.service.media.MediaBrowserService
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -19,15 +22,30 @@ import java.io.FileOutputStream
 
 /**
  * Plays the device's part for the app under Robolectric: launches the manifest's launcher
- * activity, starts the activities the app asks for, hands results back, and finds and taps views.
+ * activity, starts the activities the app asks for, hands results back, runs the media browser
+ * service that the app binds to and delivers the commands started on it, and finds and taps views.
  */
 class AppDriver {
     val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity get() = stack.last().get()
+    val services = HashMap<String, Service>()
+    private val app = RuntimeEnvironment.getApplication()
 
     fun launch(): AppDriver {
         StandInServerSetup.server
-        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+        for (info in providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<android.content.ContentProvider>).create(info.authority)
+        }
+        for (info in app.packageManager.queryIntentServices(Intent(MediaBrowserService.SERVICE_INTERFACE).setPackage(app.packageName), 0)) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(info.serviceInfo.name) as Class<out Service>
+            val service = Robolectric.buildService(type).create().get()
+            services[info.serviceInfo.name] = service
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, type),
+                service.onBind(Intent(MediaBrowserService.SERVICE_INTERFACE)))
+        }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return this
     }
@@ -46,6 +64,9 @@ class AppDriver {
             Thread.sleep(20)
             val started = shadowOf(top).nextStartedActivity
             if (started?.component != null && started.component!!.packageName == top.packageName) start(started)
+            shadowOf(app).nextStartedService?.let { intent ->
+                services[intent.component?.className]?.onStartCommand(intent, 0, 1)
+            }
             while (stack.size > 1 && top.isFinishing) {
                 val finished = stack.removeAt(stack.size - 1)
                 val result = shadowOf(finished.get())
@@ -60,8 +81,9 @@ class AppDriver {
     fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
+    /** The views on screen: shown and not scrolled or paged out of the window. */
     fun views(view: View = top.window.decorView): Sequence<View> = sequence {
-        if (!view.isShown) return@sequence
+        if (!view.isShown || !view.getGlobalVisibleRect(android.graphics.Rect())) return@sequence
         yield(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
