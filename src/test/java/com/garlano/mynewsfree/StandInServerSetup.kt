@@ -11,9 +11,12 @@ import java.nio.file.Paths
  * at (pom.xml, surefire): the app's singletons read them once, when the Application starts.
  */
 object StandInServerSetup {
-    val server: StandInServer by lazy {
-        StandInServer.start(Integer.getInteger("mynews.standinPort"), Paths.get("stubs/server/data.json"))
-    }
+    private var current: StandInServer? = null
+    val server: StandInServer get() = current ?: start()
+
+    /** Starts the server (again, after a stop) on the port of the settings. */
+    fun start(): StandInServer =
+        StandInServer.start(Integer.getInteger("mynews.standinPort"), Paths.get("stubs/server/data.json")).also { current = it }
 
     /** Idles the main looper until the live data holds a value that passes the check. */
     fun <T> awaitValue(liveData: LiveData<T>, timeoutMs: Long = 5000, check: (T?) -> Boolean = { it != null }): T? {
