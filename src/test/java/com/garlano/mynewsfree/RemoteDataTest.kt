@@ -31,6 +31,7 @@ class RemoteDataTest {
 
     @Test
     fun registerDeviceStoresTheServersToken() = runBlocking {
+        repository.sharedPreferences.preferences.edit().clear().commit()
         assertEquals(true, ok(repository.registerDevice()))
         val token = repository.sharedPreferences.deviceToken!!
         assertTrue(StandInServerSetup.server.requestLog().any { it.contains("register-device") })
