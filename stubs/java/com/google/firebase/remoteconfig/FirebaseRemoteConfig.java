@@ -1,28 +1,42 @@
 /*
- * Stand-in for Firebase Remote Config (firebase-config): the real client fetches from Google's
- * servers, which no run here may contact. This one holds the defaults the app sets from its XML
- * resource and answers from them; a fetch contacts nothing and completes at once.
+ * Stand-in for Firebase Remote Config's com.google.firebase.remoteconfig.FirebaseRemoteConfig
+ * (firebase-config): its fetch goes to Google's servers (Firebase installations, then the Remote
+ * Config backend), which no run here may contact. It has only the members
+ * FirebaseRemoteConfigManager calls. As the real one, it belongs to the default FirebaseApp, so
+ * that app must be initialised first. Values come from the defaults the app sets; a fetch finds
+ * no server values, so its task succeeds and activates nothing (false, as the real task answers
+ * when there is nothing new to activate).
  */
 package com.google.firebase.remoteconfig;
 
-import android.app.ActivityThread;
+import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
-
+    private static final String TAG = "FirebaseRemoteConfig";
     private static FirebaseRemoteConfig instance;
 
+    private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
 
+    private FirebaseRemoteConfig(Context context) {
+        this.context = context;
+    }
+
     public static synchronized FirebaseRemoteConfig getInstance() {
+        Context context = FirebaseApp.getInstance().getApplicationContext();
         if (instance == null) {
-            instance = new FirebaseRemoteConfig();
+            instance = new FirebaseRemoteConfig(context);
         }
         return instance;
     }
@@ -31,36 +45,54 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Reads a defaults map: entries of a key and a value. */
+    /** Reads the defaults map of an XML resource: defaultsMap / entry / key, value. */
     public Task<Void> setDefaultsAsync(int resourceId) {
-        try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(resourceId)) {
-            String tag = null;
-            String key = null;
-            for (int event = parser.getEventType(); event != XmlResourceParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlResourceParser.START_TAG) {
+        Map<String, String> read = new HashMap<>();
+        try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
+            String tag = null, key = null, value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
                     tag = parser.getName();
-                } else if (event == XmlResourceParser.TEXT && "key".equals(tag)) {
+                } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
                     key = parser.getText();
-                } else if (event == XmlResourceParser.TEXT && "value".equals(tag) && key != null) {
-                    defaults.put(key, parser.getText());
+                } else if (event == XmlPullParser.TEXT && "value".equals(tag)) {
+                    value = parser.getText();
+                } else if (event == XmlPullParser.END_TAG) {
+                    if ("entry".equals(parser.getName()) && key != null && value != null) {
+                        read.put(key, value);
+                        key = null;
+                        value = null;
+                    }
+                    tag = null;
                 }
             }
-            return Tasks.forResult(null);
         } catch (Exception e) {
-            return Tasks.forException(e);
+            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e);
         }
+        synchronized (defaults) {
+            defaults.clear();
+            defaults.putAll(read);
+        }
+        return Tasks.forResult(null);
     }
 
-    /** Nothing is fetched, so nothing new is activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
+    /** The default of the key as a long; 0 when there is none or it is not a number. */
     public long getLong(String key) {
+        String value;
+        synchronized (defaults) {
+            value = defaults.get(key);
+        }
+        if (value == null) {
+            return 0L;
+        }
         try {
-            return Long.parseLong(defaults.get(key));
+            return Long.parseLong(value.trim());
         } catch (NumberFormatException e) {
-            return 0;
+            return 0L;
         }
     }
 }

@@ -1,8 +1,15 @@
 /*
- * Stand-in for Firebase Remote Config's throttling error (see FirebaseRemoteConfig.java here); the
- * stand-in never throttles.
+ * Stand-in for firebase-config's
+ * com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException (see
+ * FirebaseRemoteConfig.java), which FirebaseRemoteConfigManager catches. The stand-in's fetch
+ * never throttles, so nothing throws it.
  */
 package com.google.firebase.remoteconfig;
 
-public class FirebaseRemoteConfigFetchThrottledException extends Exception {
+import com.google.firebase.FirebaseException;
+
+public class FirebaseRemoteConfigFetchThrottledException extends FirebaseException {
+    public FirebaseRemoteConfigFetchThrottledException(String message) {
+        super(message);
+    }
 }
