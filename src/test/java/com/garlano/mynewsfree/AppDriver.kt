@@ -4,12 +4,14 @@ import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.service.media.MediaBrowserService
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.SearchView
 import android.widget.TextView
@@ -29,6 +31,7 @@ class AppDriver {
     val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity get() = stack.last().get()
     val services = HashMap<String, Service>()
+    private val leaving = ArrayList<ActivityController<out Activity>>()
     private val app = RuntimeEnvironment.getApplication()
 
     fun launch(): AppDriver {
@@ -51,6 +54,12 @@ class AppDriver {
     }
 
     private fun start(intent: Intent) {
+        // A singleTop activity already on top gets the intent instead of a second instance.
+        if (stack.isNotEmpty() && top.javaClass.name == intent.component!!.className &&
+            app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            stack.last().newIntent(intent)
+            return
+        }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         stack.add(Robolectric.buildActivity(type, intent).setup())
@@ -62,8 +71,13 @@ class AppDriver {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(20)
-            val started = shadowOf(top).nextStartedActivity
-            if (started?.component != null && started.component!!.packageName == top.packageName) start(started)
+            // As on the device, an activity that finished is stopped and destroyed a while after it pauses.
+            leaving.forEach { it.stop().destroy() }
+            leaving.clear()
+            drawFrame()
+            // Robolectric hands the started activities back last first: they start in the order asked for.
+            generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed()
+                .filter { it.component?.packageName == top.packageName }.forEach { start(it) }
             shadowOf(app).nextStartedService?.let { intent ->
                 services[intent.component?.className]?.onStartCommand(intent, 0, 1)
             }
@@ -71,11 +85,18 @@ class AppDriver {
                 val finished = stack.removeAt(stack.size - 1)
                 val result = shadowOf(finished.get())
                 shadowOf(top).receiveResult(finished.intent, result.resultCode, result.resultIntent)
-                finished.pause().stop().destroy()
+                leaving.add(finished.pause())
             }
             if (until()) break
         } while (System.currentTimeMillis() < end)
         return this
+    }
+
+    /** Draws a frame as the device does: scrolls in progress (a pager turning a page) move on. */
+    private fun drawFrame() {
+        val root = top.window.decorView
+        if (root.width <= 0 || root.height <= 0) return
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
     fun idName(view: View): String? =
@@ -88,24 +109,48 @@ class AppDriver {
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
 
-    /** The visible texts, each with its view's id name or class. */
+    /** The visible texts, each with its view's id name or class (a web view's text: the page it shows). */
     fun texts(): List<String> = views().mapNotNull { view ->
-        (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { "[${idName(view) ?: view.javaClass.simpleName}] $it" }
+        ((view as? TextView)?.text ?: (view as? WebView)?.url)?.toString()?.takeIf { it.isNotBlank() }?.let { "[${idName(view) ?: view.javaClass.simpleName}] $it" }
     }.toList()
 
+    /** The view with that id name, else with that text; "NAME#N" is the N-th of them on screen (the tabs: icon#1 to icon#4). */
     fun find(target: String): View? {
         val all = views().toList()
-        return all.firstOrNull { idName(it) == target }
-            ?: all.firstOrNull { (it as? TextView)?.text?.toString().equals(target, ignoreCase = true) }
+        val (name, n) = Regex("(.+)#(\\d+)").matchEntire(target)?.destructured?.let { (name, n) -> name to n.toInt() } ?: (target to 1)
+        return all.filter { idName(it) == name }.getOrNull(n - 1)
+            ?: all.filter { (it as? TextView)?.text?.toString().equals(name, ignoreCase = true) }.getOrNull(n - 1)
     }
 
-    /** Taps the view with that id name or text; a text without a listener through its clickable parent. */
+    /**
+     * Taps the view with that id name or text (a text without a listener through its clickable parent), else picks the
+     * toolbar menu item with that title or the spinner entry with that text.
+     */
     fun tap(target: String): Boolean {
-        val view = find(target) ?: return false
+        val view = find(target) ?: return tapMenuItem(target) || pickSpinnerItem(target)
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
         (clickable ?: view).performClick()
         return true
+    }
+
+    /** Picks the item with that title from the menu of the toolbar on screen, as from its overflow. */
+    private fun tapMenuItem(title: String): Boolean {
+        val menu = views().filterIsInstance<androidx.appcompat.widget.Toolbar>().firstOrNull()?.menu ?: return false
+        val item = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString().equals(title, ignoreCase = true) }
+        return item != null && menu.performIdentifierAction(item.itemId, 0)
+    }
+
+    /** Picks the enabled entry with that text from the drop-down list of a spinner on screen. */
+    private fun pickSpinnerItem(text: String): Boolean {
+        for (spinner in views().filterIsInstance<android.widget.Spinner>()) {
+            val adapter = spinner.adapter ?: continue
+            val position = (0 until adapter.count).firstOrNull { (adapter as? android.widget.ListAdapter)?.isEnabled(it) != false &&
+                (adapter.getDropDownView(it, null, spinner) as? TextView)?.text?.toString().equals(text, ignoreCase = true) } ?: continue
+            spinner.setSelection(position)
+            return true
+        }
+        return false
     }
 
     fun type(text: String): Boolean {
