@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.service.media.MediaBrowserService
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -51,6 +52,13 @@ class AppDriver {
     }
 
     private fun start(intent: Intent) {
+        // A singleTop activity already on top gets the intent instead of a new instance.
+        val info = app.packageManager.getActivityInfo(intent.component!!, 0)
+        if (stack.isNotEmpty() && top.javaClass.name == info.name && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP ||
+                    intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)) {
+            stack.last().newIntent(intent)
+            return
+        }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         stack.add(Robolectric.buildActivity(type, intent).setup())
@@ -61,9 +69,11 @@ class AppDriver {
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            frame(top.window.decorView)
             Thread.sleep(20)
-            val started = shadowOf(top).nextStartedActivity
-            if (started?.component != null && started.component!!.packageName == top.packageName) start(started)
+            // The started activities in the order the app asked for them (Robolectric hands the last first).
+            for (started in generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed())
+                if (started.component != null && started.component!!.packageName == top.packageName) start(started)
             shadowOf(app).nextStartedService?.let { intent ->
                 services[intent.component?.className]?.onStartCommand(intent, 0, 1)
             }
@@ -76,6 +86,12 @@ class AppDriver {
             if (until()) break
         } while (System.currentTimeMillis() < end)
         return this
+    }
+
+    /** What drawing a frame does to scrolling views: a pager paging to a tapped tab moves on. */
+    private fun frame(view: View) {
+        view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) frame(view.getChildAt(i))
     }
 
     fun idName(view: View): String? =
