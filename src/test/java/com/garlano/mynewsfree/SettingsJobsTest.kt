@@ -59,6 +59,9 @@ class SettingsJobsTest {
             driver.settle(5000) { driver.find("El Faro Diario") != null }
             assertNotNull(driver.find("El Faro Diario"))
             assertEquals("ES", runBlocking { repository.getSelectedCountry() }!!.isoCode)
+            tab(driver, 2)
+            driver.settle(5000) { driver.find("Populares") != null }
+            assertNotNull(driver.find("Populares"))
 
             // The device has an e-mail app.
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("mail.app", "mail.app.Compose"))
