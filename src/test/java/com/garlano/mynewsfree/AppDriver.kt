@@ -54,9 +54,10 @@ class AppDriver {
     }
 
     private fun start(intent: Intent) {
-        // A singleTop activity already on top gets the intent instead of a second instance.
-        if (stack.isNotEmpty() && top.javaClass.name == intent.component!!.className &&
-            app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+        // A singleTop activity already on top gets the intent instead of a new instance.
+        val info = app.packageManager.getActivityInfo(intent.component!!, 0)
+        if (stack.isNotEmpty() && top.javaClass.name == info.name && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP ||
+                    intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)) {
             stack.last().newIntent(intent)
             return
         }
