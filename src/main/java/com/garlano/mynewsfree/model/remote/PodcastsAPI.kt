@@ -41,7 +41,7 @@ interface PodcastsAPI {
     suspend fun registerPushToken(@Body body : APIBody.RegisterPushTokenBody) : Response<APIResponse.BaseResponsePodcastsAPI>
 
     @POST("v2/podcasts-api/statistics")
-    fun sendStatistics(@Body body: APIBody.Statistics)  : Response<APIResponse.BaseResponsePodcastsAPI>
+    suspend fun sendStatistics(@Body body: APIBody.Statistics)  : Response<APIResponse.BaseResponsePodcastsAPI>
 
     @POST("v2/podcasts-api/home-tabs")
     suspend fun getPodcastsTabs(@Body body: APIBody.PodcastsTabsBody) : Response<APIResponse.PodcastsTabs>

@@ -272,12 +272,12 @@ class PodcastPlayerManager(
 
                 try {
                     val episodeId = idString.toLong()
+                    val newRatio = currentPosition.toFloat() / duration.toFloat()
 
                     CoroutineScope(Job() + Dispatchers.IO).launch {
                         val instance = Repository.getInstance(application)
                         // A ratio of 0.98 or more removes the stored ratio. At 59 of 60 minutes,
                         // 0.983 counts as finished.
-                        val newRatio = currentPosition.toFloat() / duration.toFloat()
                         if (newRatio >= 0.98) {
                             instance.removeEpisodeRatio(episodeId)
                         } else instance.updateEpisodeRatio(episodeId, newRatio)
