@@ -4,10 +4,20 @@ import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.media.AudioTrack
+import android.media.session.ISession
+import android.media.session.ISessionCallback
+import android.media.session.ISessionController
+import android.media.session.ISessionManager
+import android.media.session.MediaSessionManager
+import android.os.Binder
+import android.os.Process
+import android.os.SystemClock
 import android.service.media.MediaBrowserService
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,8 +27,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.reflect.Proxy
 
 /**
  * Plays the device's part for the app under Robolectric: launches the manifest's launcher
@@ -38,6 +55,7 @@ class AppDriver {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(info.name) as Class<android.content.ContentProvider>).create(info.authority)
         }
+        installMediaSessionService()
         for (info in app.packageManager.queryIntentServices(Intent(MediaBrowserService.SERVICE_INTERFACE).setPackage(app.packageName), 0)) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(info.serviceInfo.name) as Class<out Service>
@@ -48,6 +66,45 @@ class AppDriver {
         }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return this
+    }
+
+    /**
+     * The system's media session service, which Robolectric leaves an empty proxy: a session keeps
+     * its flags, and its controllers' calls reach the session's callback as the system hands them
+     * on (play -> onPlay, sendCommand -> onCommand, seekTo -> onSeekTo, ...).
+     */
+    private fun installMediaSessionService() {
+        fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T {
+            val binder = Binder()
+            return type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                if (method.name == "asBinder") binder else answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
+                    java.lang.Boolean.TYPE -> false
+                    java.lang.Integer.TYPE -> 0
+                    java.lang.Long.TYPE -> 0L
+                    java.lang.Float.TYPE -> 0f
+                    else -> null
+                }
+            })
+        }
+        ReflectionHelpers.setField(app.getSystemService(MediaSessionManager::class.java), "mService", proxy(ISessionManager::class.java) { name, session ->
+            if (name != "createSession") return@proxy null
+            val callback = session[1] as ISessionCallback
+            var flags = 0L
+            val controller = proxy(ISessionController::class.java) { call, args ->
+                if (call == "getFlags") return@proxy flags
+                val on = "on" + call.removePrefix("send").replaceFirstChar(Char::uppercaseChar)
+                ISessionCallback::class.java.methods.firstOrNull { it.name == on && it.parameterCount == args.size + 2 }
+                    ?.invoke(callback, args[0], Process.myPid(), Process.myUid(), *args.drop(1).toTypedArray())
+            }
+            proxy(ISession::class.java) { call, args ->
+                when (call) {
+                    "getController" -> controller
+                    "setFlags" -> { flags = (args[0] as Int).toLong(); null }
+                    "getBinderForSetQueue" -> Binder()
+                    else -> null
+                }
+            }
+        })
     }
 
     private fun start(intent: Intent) {
@@ -61,6 +118,7 @@ class AppDriver {
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            drawFrame()
             Thread.sleep(20)
             val started = shadowOf(top).nextStartedActivity
             if (started?.component != null && started.component!!.packageName == top.packageName) start(started)
@@ -108,6 +166,17 @@ class AppDriver {
         return true
     }
 
+    /** Drags a finger across the view with that id name or text, from its left to that fraction of its width (a seek bar's thumb). */
+    fun drag(target: String, fraction: Float): Boolean {
+        val view = find(target) ?: return false
+        val end = view.paddingLeft + fraction * (view.width - view.paddingLeft - view.paddingRight)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
+            val now = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.height / 2f, 0))
+        }
+        return true
+    }
+
     fun type(text: String): Boolean {
         val field = top.currentFocus ?: views().firstOrNull { it is SearchView || it is EditText }
         var searchView: View? = field
@@ -120,12 +189,61 @@ class AppDriver {
         return true
     }
 
-    fun saveWindow(file: File) {
+    /** Draws the window as the display does each frame, so that scrolls and slides move on. */
+    private fun drawFrame(): Bitmap? {
         val root = top.window.decorView
-        if (root.width <= 0 || root.height <= 0) return
+        if (root.width <= 0 || root.height <= 0) return null
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    fun saveWindow(file: File) {
+        val bitmap = drawFrame() ?: return
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/**
+ * The device's audio output (robolectric.properties): it plays the frames written to a track at the
+ * track's sample rate while the clock runs and the track plays, where Robolectric's track counts
+ * every written frame as played at once; so a player's position follows the clock.
+ */
+@Implements(AudioTrack::class)
+class DeviceAudioTrack : ShadowAudioTrack() {
+    @RealObject private lateinit var track: AudioTrack
+    private var head = 0L
+    private var played = 0L
+    private var playingSince = -1L
+
+    private fun advance(): Long {
+        if (playingSince >= 0) {
+            val now = SystemClock.uptimeMillis()
+            val written = super.getPlaybackHeadPosition().toLong()
+            head = played + (now - playingSince) * track.sampleRate / 1000
+            if (head > written) { head = written; played = written; playingSince = now }
+        }
+        return head
+    }
+
+    @Implementation override fun getPlaybackHeadPosition(): Int = advance().toInt()
+
+    @Implementation override fun play() {
+        super.play()
+        if (playingSince < 0) { played = head; playingSince = SystemClock.uptimeMillis() }
+    }
+
+    @Implementation protected fun pause() {
+        advance()
+        playingSince = -1
+        Shadow.directlyOn<Any?, AudioTrack>(track, AudioTrack::class.java, "pause")
+    }
+
+    @Implementation override fun flush() {
+        super.flush()
+        head = 0
+        played = 0
+        if (playingSince >= 0) playingSince = SystemClock.uptimeMillis()
     }
 }
