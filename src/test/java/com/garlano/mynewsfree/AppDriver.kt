@@ -202,6 +202,8 @@ class AppDriver {
             return true
         }
         return false
+    }
+
     /** Drags a finger across the view with that id name or text, from its left to that fraction of its width (a seek bar's thumb). */
     fun drag(target: String, fraction: Float): Boolean {
         val view = find(target) ?: return false

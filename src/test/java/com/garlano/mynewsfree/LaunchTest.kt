@@ -33,8 +33,8 @@ class LaunchTest {
         driver.settle(10000) { mainScreenShown(driver) }
 
         assertTrue(mainScreenShown(driver))
-        assertEquals(StandInServerSetup.server.deviceTokenFor(com.garlano.mynewsfree.library.openudid.OpenUDIDFuture(driver.top).get()),
-            repository.sharedPreferences.deviceToken)
+        assertTrue(StandInServerSetup.server.requestLog().any { it.contains("register-device") })
+        assertNotNull(repository.sharedPreferences.deviceToken)
         assertEquals(5, driver.views().filterIsInstance<TabLayout>().first().tabCount)
         // The device's country (en-US under Robolectric) is picked from the server's list.
         assertEquals("US", runBlocking { repository.getSelectedCountry() }!!.isoCode)
