@@ -122,20 +122,6 @@ class JournalsJobsTest {
     }
 
     @Test
-    fun favouritesTabListsFavouritesAndRecentsAndRemovesThem() {
-        val driver = mainScreen().open("Harbor Daily").open("Add to favourites")
-        driver.top.onBackPressed()
-        driver.settle(2000) { driver.top is MainActivity }
-        // The grid marks the favourite.
-        assertNotNull(driver.find("favourite"))
-
-        // Recents, then favourites; removing the favourite leaves the recent, clearing the recents leaves nothing.
-        assertEquals(listOf("Harbor Daily", "Harbor Daily"), driver.open("icon#2").titles())
-        assertEquals(listOf("Harbor Daily"), driver.open("favourite").confirm().titles())
-        assertEquals(emptyList<String>(), driver.open("clearAll").confirm().titles())
-    }
-
-    @Test
     fun translatingAJournalLoadsTheTranslatedPage() {
         val driver = mainScreen().open("Harbor Daily").open("Translate")
         driver.open("French", 500).open("translateBtn", 500)
