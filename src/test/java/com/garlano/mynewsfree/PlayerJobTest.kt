@@ -45,6 +45,8 @@ class PlayerJobTest {
 
     @Test
     fun playsAnEpisodeAndItsControlsDriveThePlayer() {
+        // A user who has answered the rater (app sessions add up over the tests run before).
+        Repository.getInstance(RuntimeEnvironment.getApplication()).sharedPreferences.consumeRater()
         driver.launch()
         await("main screen") { driver.find("Harbor Daily") != null }
         driver.settle(2000)
