@@ -34,6 +34,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
@@ -51,8 +52,15 @@ class AppDriver {
     private val leaving = ArrayList<ActivityController<out Activity>>()
     private val app = RuntimeEnvironment.getApplication()
 
+    private companion object {
+        var running: AppDriver? = null
+    }
+
     fun launch(): AppDriver {
         StandInServerSetup.server
+        // The app starts anew: the activities an earlier launch left (an earlier test's) are destroyed.
+        running?.stack?.asReversed()?.forEach { runCatching { it.pause().stop().destroy() } }
+        running = this
         val providers = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
         for (info in providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
@@ -153,8 +161,8 @@ class AppDriver {
     fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    /** The views on screen: shown and not scrolled or paged out of the window. */
-    fun views(view: View = top.window.decorView): Sequence<View> = sequence {
+    /** The views on screen: shown and not scrolled or paged out of the window; while a dialog shows, the dialog's. */
+    fun views(view: View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView): Sequence<View> = sequence {
         if (!view.isShown || !view.getGlobalVisibleRect(android.graphics.Rect())) return@sequence
         yield(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))

@@ -122,6 +122,20 @@ class JournalsJobsTest {
     }
 
     @Test
+    fun favouritesTabListsFavouritesAndRecentsAndRemovesThem() {
+        val driver = mainScreen().open("Harbor Daily").open("Add to favourites")
+        driver.top.onBackPressed()
+        // The grid marks the favourite.
+        driver.settle(3000) { driver.top is MainActivity && driver.find("favourite") != null }
+        assertNotNull(driver.find("favourite"))
+
+        // Recents, then favourites; removing the favourite leaves the recent, clearing the recents leaves nothing.
+        assertEquals(listOf("Harbor Daily", "Harbor Daily"), driver.open("icon#2").titles())
+        assertEquals(listOf("Harbor Daily"), driver.open("favourite").open("Yes").titles())
+        assertEquals(emptyList<String>(), driver.open("clearAll").open("Yes").titles())
+    }
+
+    @Test
     fun translatingAJournalLoadsTheTranslatedPage() {
         val driver = mainScreen().open("Harbor Daily").open("Translate")
         driver.open("French", 500).open("translateBtn", 500)

@@ -91,7 +91,8 @@ abstract class BaseJournalsGalleryFragment<T : BaseJournalsGalleryViewModel> : F
                 // This fires on every scroll event while the last item is on screen, not just
                 // once, so onLoadMore relies on its loading flag to drop the repeats.
                 if (gridLayoutManager.findLastVisibleItemPosition() == gridLayoutManager.itemCount - 1) {
-                    onLoadMore()
+                    // Posted: this can run inside a layout pass, where a change to the adapter is not laid out.
+                    recyclerView.post { onLoadMore() }
                 }
                 super.onScrolled(recyclerView, dx, dy)
             }
