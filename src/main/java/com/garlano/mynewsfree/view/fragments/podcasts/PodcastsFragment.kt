@@ -109,7 +109,7 @@ class PodcastsFragment : Fragment(), PopupMenu.OnMenuItemClickListener,
                 // clearing, the tabs would be appended again on every update.
                 clearPodcasts()
                 var hasToShowDefault = false
-                var toShowIndex = 0
+                var toShowIndex = -1
                 for (tab in it) {
                     if (tab.type != PodcastsTabTypeConverter.PodcastTabType.EMPTY) {
                         hasToShowDefault = true
@@ -123,7 +123,7 @@ class PodcastsFragment : Fragment(), PopupMenu.OnMenuItemClickListener,
                         // Preselect the first podcast or episode tab
                         if ((tab.type == PodcastsTabTypeConverter.PodcastTabType.PODCAST ||
                                         tab.type == PodcastsTabTypeConverter.PodcastTabType.EPISODE) &&
-                                toShowIndex == 0) {
+                                toShowIndex == -1) {
                             toShowIndex = index
                         }
                     }
