@@ -128,7 +128,11 @@ class AppDriver {
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        // The activity it covers is paused, and stopped once the new one shows.
+        val covered = stack.lastOrNull()?.takeIf { !it.get().isFinishing }
+        covered?.pause()
         stack.add(Robolectric.buildActivity(type, intent).setup())
+        covered?.stop()
     }
 
     /** Runs the main looper for a while, following the activities that are started and finished. */
@@ -152,6 +156,8 @@ class AppDriver {
                 val result = shadowOf(finished.get())
                 shadowOf(top).receiveResult(finished.intent, result.resultCode, result.resultIntent)
                 leaving.add(finished.pause())
+                // The activity beneath comes back: restarted and resumed, as the device does.
+                if (!top.isFinishing) stack.last().restart().resume()
             }
             if (until()) break
         } while (System.currentTimeMillis() < end)
