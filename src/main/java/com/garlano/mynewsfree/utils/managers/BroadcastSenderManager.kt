@@ -32,11 +32,10 @@ class BroadcastSenderManager private constructor() {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
-    fun createFavoriteChangedIntent(podcastId: Long, isFavorite: Boolean): Intent {
+    fun createFavoriteChangedIntent(podcastId: Long): Intent {
         val intent = Intent(FAVORITE_CHANGED)
         // Receivers must read the id back with the same "podcastId" key.
         intent.putExtra("podcastId", podcastId)
-        intent.putExtra(FAVORITE_VALUE_KEY, isFavorite)
         return intent
     }
 
@@ -72,7 +71,6 @@ class BroadcastSenderManager private constructor() {
     companion object {
 
         const val FAVORITE_CHANGED = "favorite-changed"
-        const val FAVORITE_VALUE_KEY = "favoriteValue"
         const val FAVORITE_SYNCED = "favorite-synced"
         const val CLOSED_JOURNAL = "closed-journal"
         const val SHOW_EMPTY = "show-empty"

@@ -85,7 +85,7 @@ class FavoritePodcastsManager private constructor(val app: Application) {
 
             // Notify UI that a new favorite was added
             BroadcastSenderManager.getInstance().apply {
-                sendBroadcast(createFavoriteChangedIntent(podcastId, true), app.applicationContext)
+                sendBroadcast(createFavoriteChangedIntent(podcastId), app.applicationContext)
             }
         }
     }
@@ -134,7 +134,7 @@ class FavoritePodcastsManager private constructor(val app: Application) {
 
             // Notify UI that a favorite was removed
             BroadcastSenderManager.getInstance().apply {
-                sendBroadcast(createFavoriteChangedIntent(podcastId, false), app.applicationContext)
+                sendBroadcast(createFavoriteChangedIntent(podcastId), app.applicationContext)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.garlano.mynewsfree.utils.managers.BroadcastSenderManager.Companion.FAVORITE_VALUE_KEY
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +51,7 @@ class HandleReceivedBroadcastsReceiver(
                     // The lookups run on the IO dispatcher, off the main thread; the snackbar shows
                     // on the main thread.
                     CoroutineScope(Dispatchers.IO).launch {
-                        activity.handlePodcastSubscriptionChange(it, intent.getBooleanExtra(FAVORITE_VALUE_KEY, false), view)
+                        activity.handlePodcastSubscriptionChange(it, view)
                     }
                 }
             }
