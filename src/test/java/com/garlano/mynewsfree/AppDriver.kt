@@ -218,15 +218,13 @@ class AppDriver {
         return false
     }
 
-    /** Drags a finger across the view with that id name or text, from its left to that fraction of its width (a seek bar's thumb). */
-    fun drag(target: String, fraction: Float): Boolean {
-        val view = find(target) ?: return false
+    /** Drags a finger across the view, from its left to that fraction of its width (a seek bar's thumb). */
+    fun drag(view: View, fraction: Float) {
         val end = view.paddingLeft + fraction * (view.width - view.paddingLeft - view.paddingRight)
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
             val now = SystemClock.uptimeMillis()
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.height / 2f, 0))
         }
-        return true
     }
 
     fun type(text: String): Boolean {

@@ -4,7 +4,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
 import android.widget.TextView
+import com.garlano.mynewsfree.library.discretescrollview.DiscreteScrollView
 import com.garlano.mynewsfree.model.Repository
 import com.garlano.mynewsfree.view.base.BaseActivity
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
+import kotlin.math.abs
 
 /**
  * Job 15: an episode tapped in the podcasts tab plays in the media browser service, and the player
@@ -38,6 +41,13 @@ class PlayerJobTest {
 
     private fun text(id: String) = (driver.find(id) as? TextView)?.text?.toString()
 
+    /** The view with that id in the picker's centred item: the episode the max player shows. */
+    private fun centred(id: String): View {
+        val picker = driver.views().filterIsInstance<DiscreteScrollView>().single()
+        val item = (0 until picker.childCount).map { picker.getChildAt(it) }.minBy { abs(it.left + it.right - picker.width) }
+        return item.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName))!!
+    }
+
     private fun await(what: String, check: () -> Boolean) {
         driver.settle(10000, check)
         assertTrue(what, check())
@@ -50,21 +60,21 @@ class PlayerJobTest {
         driver.launch()
         await("main screen") { driver.find("Harbor Daily") != null }
         driver.settle(2000)
-        driver.views().filterIsInstance<TabLayout>().first().getTabAt(2)!!.select()
-        await("podcasts tab") { driver.find("Latest Episodes") != null }
-        driver.tap("Latest Episodes")
-        await("episode grid") { driver.find("Morning Signal: Wednesday") != null }
+        driver.tap("icon#3")
+        await("podcasts tab") { driver.find("Morning Signal") != null }
+        driver.tap("Morning Signal")
+        await("podcast detail") { driver.find("Morning Signal: Tuesday") != null }
         val statistics = StandInServerSetup.server.statisticsCount()
 
-        // The service plays the episode in the foreground, with its notification.
-        driver.tap("Morning Signal: Wednesday")
+        // The service plays the podcast's second episode in the foreground, with its notification.
+        driver.tap("Morning Signal: Tuesday")
         await("playing") { state == PlaybackStateCompat.STATE_PLAYING && player.currentPosition > 500 }
-        assertTrue(player.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/audio/e5013.wav"))
-        assertEquals("Morning Signal: Wednesday", text("tv_title_activity_main_player_min"))
+        assertTrue(player.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/audio/e5012.wav"))
+        assertEquals("Morning Signal: Tuesday", text("tv_title_activity_main_player_min"))
         assertEquals("Morning Signal", text("tv_episode_title_activity_main_player_min"))
         assertFalse(shadowOf(driver.services.values.single() as Service).isForegroundStopped)
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
-        assertEquals("Morning Signal: Wednesday", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Morning Signal: Tuesday", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
 
         // Pause keeps the position and stores the progress.
         driver.tap("ib_play_icon_activity_main_player_min")
@@ -73,22 +83,24 @@ class PlayerJobTest {
         driver.settle(500)
         assertFalse(player.playWhenReady)
         assertEquals(pausedAt, player.currentPosition)
-        await("progress stored") { runBlocking { Repository.getInstance(app).getInProgressEpisodeRatio(5013) } ?: 0f > 0f }
+        await("progress stored") { runBlocking { Repository.getInstance(app).getInProgressEpisodeRatio(5012) } ?: 0f > 0f }
 
         // The max player: volume, speed and the episode's seek bar.
         driver.tap("tv_title_activity_main_player_min")
         await("max player") { driver.find("ib_sound_incon_activity_main_player_max_media_player_controler") != null }
+        // The picker centres the playing episode.
+        await("playing episode in the picker") { (centred("tv_episode_name_activity_main_player_max_dsv_episode_item") as TextView).text == "Morning Signal: Tuesday" }
         driver.tap("ib_sound_incon_activity_main_player_max_media_player_controler")
         driver.settle(300)
-        assertTrue(driver.drag("sb_volume_activity_main_player_max_media_player_controler", 0.5f))
+        driver.drag(driver.find("sb_volume_activity_main_player_max_media_player_controler")!!, 0.5f)
         await("volume") { player.volume == 0.5f }
         driver.tap("ib_speed_up_icon_activity_main_player_max_media_player_controler")
         driver.settle(300)
-        assertTrue(driver.drag("sb_speed_up_activity_main_player_max_media_player_controler", 1f))
+        driver.drag(driver.find("sb_speed_up_activity_main_player_max_media_player_controler")!!, 1f)
         await("speed") { player.playbackParameters.speed == 2f }
-        assertTrue(driver.drag("sb_episode_activity_main_player_max_dsv_episode_item", 0.6f))
+        driver.drag(centred("sb_episode_activity_main_player_max_dsv_episode_item"), 0.5f)
         // The player buffers at the new position, and a tap on play counts once it is paused again.
-        await("seek") { player.currentPosition == 3000L && state == PlaybackStateCompat.STATE_PAUSED }
+        await("seek") { player.currentPosition == 2000L && state == PlaybackStateCompat.STATE_PAUSED }
 
         // Play, then rewind to the start.
         driver.tap("ib_play_icon_activity_main_player_max_media_player_controler")
@@ -97,18 +109,20 @@ class PlayerJobTest {
         await("rewound") { player.currentPosition < 1000 }
 
         // The previous episode from the picker; the first one's statistics reach the server.
-        driver.tap("Morning Signal: Tuesday")
-        await("previous episode") { player.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/audio/e5012.wav") }
+        driver.tap("Morning Signal: Monday")
+        await("previous episode") { player.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/audio/e5011.wav") }
         await("statistics") { StandInServerSetup.server.statisticsCount() > statistics }
 
         // Forward goes to its end, and the player goes on to the next one.
         driver.tap("ib_forward_icon_activity_main_player_max_media_player_controler")
-        await("next episode") { player.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/audio/e5013.wav") }
+        await("next episode") { player.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/audio/e5012.wav") }
 
-        // Both show under the podcasts' recents.
+        // Back closes the max player, then the podcast's page; both episodes show under the podcasts' recents.
         driver.top.onBackPressed()
         driver.settle(500)
+        driver.top.onBackPressed()
+        await("podcasts tab again") { driver.find("Top Podcasts") != null }
         driver.views().filterIsInstance<TabLayout>().last().getTabAt(3)!!.select()
-        await("recents") { driver.find("Morning Signal: Tuesday") != null && driver.find("Morning Signal: Wednesday") != null }
+        await("recents") { driver.find("Morning Signal: Monday") != null && driver.find("Morning Signal: Tuesday") != null }
     }
 }

@@ -32,6 +32,9 @@ class DiscreteScrollView @JvmOverloads constructor(
 
     /** Adapter position of the item snapped to the centre; NO_POSITION while there is none. */
     private var currentItem = NO_POSITION
+
+    /** The item asked for last, or where a scroll ended: centred again after a new padding. */
+    private var targetItem = NO_POSITION
     private var lastScrollState = SCROLL_STATE_IDLE
 
     init {
@@ -81,6 +84,11 @@ class DiscreteScrollView @JvmOverloads constructor(
         scrollStateChangeListeners.add(listener as ScrollStateChangeListener<ViewHolder>)
     }
 
+    override fun scrollToPosition(position: Int) {
+        targetItem = position
+        super.scrollToPosition(position)
+    }
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         transformItems()
@@ -101,6 +109,7 @@ class DiscreteScrollView @JvmOverloads constructor(
         super.onScrollStateChanged(state)
         if (state == SCROLL_STATE_IDLE) {
             updateCurrentItem()
+            targetItem = currentItem
             currentHolder()?.let { holder ->
                 scrollStateChangeListeners.forEach { it.onScrollEnd(holder, currentItem) }
             }
@@ -115,8 +124,8 @@ class DiscreteScrollView @JvmOverloads constructor(
     /**
      * Side padding of half the free width lets the first and last items be centred like the
      * others. LinearLayoutManager puts a scrolled-to item at the padded start, which is then the
-     * centre as well. Returns false when the padding has to change: the current item (the first
-     * one before there is any) is then scrolled to again, since the layout keeps the items where
+     * centre as well. Returns false when the padding has to change: the item asked for (the
+     * first one before any) is then scrolled to again, since the layout keeps the items where
      * they were.
      */
     private fun centreEdgeItems(): Boolean {
@@ -125,7 +134,7 @@ class DiscreteScrollView @JvmOverloads constructor(
         if (sidePadding == paddingLeft && sidePadding == paddingRight) return true
         post {
             setPadding(sidePadding, paddingTop, sidePadding, paddingBottom)
-            scrollToPosition(if (currentItem == NO_POSITION) 0 else currentItem)
+            scrollToPosition(targetItem.coerceAtLeast(0))
         }
         return false
     }
