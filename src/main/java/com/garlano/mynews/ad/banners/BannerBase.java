@@ -24,9 +24,17 @@ public abstract class BannerBase
 			{
 				return new FacebookBanner( activity, container, managerListener );
 			}
+			else if ( adType.equals( "smaato" ) )
+			{
+				return new SmaatoBanner( activity, container, managerListener );
+			}
 			else if ( adType.equals( "mopub" ) )
 			{
 				return new MopubBanner( activity, container, managerListener );
+			}
+			else if ( adType.equals( "amazon" ) )
+			{
+				return new AmazonBanner( activity, container, managerListener );
 			}
 			else if ( adType.equals( "admob_2" ) )
 			{
@@ -36,8 +44,10 @@ public abstract class BannerBase
 			{
 				return new AdMobBanner( activity, container, managerListener, R.string.manifest_key_pub_admob_premium_banner );
 			}
-			// "smaato", "amazon" and "tappx" end here too: no registry serves their SDKs, so
-			// SmaatoBanner, AmazonBanner and TappxBanner are not built.
+			else if ( adType.equals( "tappx" ) )
+			{
+				return new TappxBanner( activity, container, managerListener );
+			}
 			throw new IllegalArgumentException();
 		}
 	}

@@ -49,15 +49,19 @@ public abstract class InterstitialBase {
             InterstitialBase adUnit;
             if (type.equals("facebook")) {
                 adUnit = new FacebookInterstitial(activity);
+            } else if (type.equals("smaato")) {
+                adUnit = new SmaatoInterstitial(activity);
             } else if (type.equals("mopub")) {
                 adUnit = new MopubInterstitial(activity);
+            } else if (type.equals("amazon")) {
+                adUnit = new AmazonInterstitial(activity);
             } else if (type.equals("admob_2")) {
                 adUnit = new AdMobInterstitial(activity, R.string.manifest_key_pub_admob_interstitial);
             } else if (type.equals("admob")) {
                 adUnit = new AdMobInterstitial(activity, R.string.manifest_key_pub_admob_premium_interstitial);
+            } else if (type.equals("tappx")) {
+                adUnit = new TappxInterstitial(activity);
             } else {
-                // "smaato", "amazon" and "tappx" end here too: no registry serves their SDKs, so
-                // SmaatoInterstitial, AmazonInterstitial and TappxInterstitial are not built.
                 throw new IllegalArgumentException(String.format("Unknown network '%s'", type));
             }
             return adUnit;
