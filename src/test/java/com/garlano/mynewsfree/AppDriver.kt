@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.media.AudioTrack
 import android.media.session.ISession
@@ -11,7 +12,10 @@ import android.media.session.ISessionCallback
 import android.media.session.ISessionController
 import android.media.session.ISessionManager
 import android.media.session.MediaSessionManager
+import android.net.ConnectivityManager
+import android.net.Network
 import android.os.Binder
+import android.os.Bundle
 import android.os.Process
 import android.os.SystemClock
 import android.service.media.MediaBrowserService
@@ -23,8 +27,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.PopupMenu
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.garlano.mynewsfree.utils.services.firebase_push_notifications.MyFirebaseMessagingService
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,25 +45,37 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.reflect.Proxy
+import java.util.WeakHashMap
 
 /**
  * Plays the device's part for the app under Robolectric: launches the manifest's launcher
  * activity, starts the activities the app asks for, hands results back, runs the media browser
- * service that the app binds to and delivers the commands started on it, and finds and taps views.
+ * service that the app binds to and delivers the commands started on it, loads the pages the web
+ * views are asked for, hands the push service's token and messages on, has an e-mail app, takes
+ * the network down and up, and finds, taps, drags and pulls views.
  */
 class AppDriver {
     val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity get() = stack.last().get()
     val services = HashMap<String, Service>()
+    /** The intents the app sent to other apps (share, e-mail, the store), in the order sent. */
+    val toOtherApps = ArrayList<Intent>()
+    private lateinit var pushService: FirebaseMessagingService
     private val leaving = ArrayList<ActivityController<out Activity>>()
+    /** The page (url and reload count) each web view last loaded. */
+    private val pages = WeakHashMap<WebView, Pair<String, Int>>()
     private val app = RuntimeEnvironment.getApplication()
 
-    private companion object {
-        var running: AppDriver? = null
+    companion object {
+        private var running: AppDriver? = null
+        /** The token the device's push service hands the app at launch. */
+        const val PUSH_TOKEN = "device-push-token"
+        private val MAIL_APP = ComponentName("mail.app", "mail.app.Compose")
     }
 
     fun launch(): AppDriver {
@@ -75,8 +97,41 @@ class AppDriver {
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, type),
                 service.onBind(Intent(MediaBrowserService.SERVICE_INTERFACE)))
         }
+        // The device has an e-mail app.
+        shadowOf(app.packageManager).addActivityIfNotPresent(MAIL_APP)
+        shadowOf(app.packageManager).addIntentFilterForActivity(MAIL_APP,
+            IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        // The device's push service hands the app's messaging service (the first in priority) a new token.
+        val push = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .maxBy { it.priority }
+        @Suppress("UNCHECKED_CAST")
+        pushService = Robolectric.buildService(Class.forName(push.serviceInfo.name) as Class<FirebaseMessagingService>).create().get()
+        pushService.onNewToken(PUSH_TOKEN)
         return this
+    }
+
+    /** The device's push service delivers a data message: a new episode of a podcast. */
+    fun push(podcast: String, episode: String) = pushService.onMessageReceived(RemoteMessage(Bundle().apply {
+        putString(MyFirebaseMessagingService.DATA_PODCAST_NAME, podcast)
+        putString(MyFirebaseMessagingService.DATA_EPISODE_TITLE, episode)
+    }))
+
+    /** The network goes down: the stand-in server stops and the device's connectivity callbacks hear of it. */
+    fun offline() {
+        StandInServerSetup.server.stop()
+        network { onLost(it) }
+    }
+
+    /** The network comes back: the stand-in server answers again and the connectivity callbacks hear of it. */
+    fun online() {
+        StandInServerSetup.start()
+        network { onAvailable(it) }
+    }
+
+    private fun network(event: ConnectivityManager.NetworkCallback.(Network) -> Unit) {
+        val connectivity = top.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.event(connectivity.activeNetwork!!) }
     }
 
     /**
@@ -128,11 +183,11 @@ class AppDriver {
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        // The activity it covers is paused, and stopped once the new one shows.
-        val covered = stack.lastOrNull()?.takeIf { !it.get().isFinishing }
-        covered?.pause()
+        // The activity it covers is paused, and stopped once the new one shows; one that has finished leaves.
+        val covered = stack.lastOrNull()?.pause()
+        if (covered != null && covered.get().isFinishing) leaving.add(covered).also { stack.remove(covered) }
         stack.add(Robolectric.buildActivity(type, intent).setup())
-        covered?.stop()
+        if (covered in stack) covered?.stop()
     }
 
     /** Runs the main looper for a while, following the activities that are started and finished. */
@@ -144,10 +199,13 @@ class AppDriver {
             // As on the device, an activity that finished is stopped and destroyed a while after it pauses.
             leaving.forEach { it.stop().destroy() }
             leaving.clear()
+            loadPages(top.window.decorView)
             drawFrame()
             // Robolectric hands the started activities back last first: they start in the order asked for.
-            generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed()
-                .filter { it.component?.packageName == top.packageName }.forEach { start(it) }
+            val (own, other) = generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed()
+                .partition { it.component?.packageName == top.packageName }
+            toOtherApps += other
+            own.forEach { start(it) }
             shadowOf(app).nextStartedService?.let { intent ->
                 services[intent.component?.className]?.onStartCommand(intent, 0, 1)
             }
@@ -164,20 +222,36 @@ class AppDriver {
         return this
     }
 
+    /** The web engine: a page a web view is asked for loads, joins its history and reports to the client; so does a reload. */
+    private fun loadPages(view: View) {
+        if (view is ViewGroup) for (i in 0 until view.childCount) loadPages(view.getChildAt(i))
+        val web = view as? WebView ?: return
+        val page = (shadowOf(web).lastLoadedUrl ?: return) to shadowOf(web).reloadInvocations
+        if (pages[web] == page) return
+        if (pages[web]?.first != page.first) shadowOf(web).pushEntryToHistory(page.first)
+        pages[web] = page
+        shadowOf(web).webViewClient?.onPageStarted(web, page.first, null)
+        shadowOf(web).webViewClient?.onPageFinished(web, page.first)
+    }
+
+    /** The popup menu on screen, if one shows. */
+    private val popup: PopupMenu? get() = ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing }
+
     fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     /** The views on screen: shown and not scrolled or paged out of the window; while a dialog shows, the dialog's. */
     fun views(view: View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView): Sequence<View> = sequence {
-        if (!view.isShown || !view.getGlobalVisibleRect(android.graphics.Rect())) return@sequence
+        // A web view measures nothing under Robolectric (no engine draws it): in a parent on screen, it shows when shown.
+        if (!view.isShown || view !is WebView && !view.getGlobalVisibleRect(android.graphics.Rect())) return@sequence
         yield(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
 
-    /** The visible texts, each with its view's id name or class (a web view's text: the page it shows). */
+    /** The visible texts, each with its view's id name or class (a web view's text: the page it shows); a popup menu's items last. */
     fun texts(): List<String> = views().mapNotNull { view ->
         ((view as? TextView)?.text ?: (view as? WebView)?.url)?.toString()?.takeIf { it.isNotBlank() }?.let { "[${idName(view) ?: view.javaClass.simpleName}] $it" }
-    }.toList()
+    }.toList() + popup?.menu?.children.orEmpty().map { "[menu] ${it.title}" }
 
     /** The view with that id name, else with that text; "NAME#N" is the N-th of them on screen (the tabs: icon#1 to icon#4). */
     fun find(target: String): View? {
@@ -188,10 +262,17 @@ class AppDriver {
     }
 
     /**
-     * Taps the view with that id name or text (a text without a listener through its clickable parent), else picks the
-     * toolbar menu item with that title or the spinner entry with that text.
+     * Picks the item with that title from the popup menu on screen, else taps the view with that id name or text (a text
+     * without a listener through its clickable parent), else picks the toolbar menu item with that title or the spinner
+     * entry with that text.
      */
     fun tap(target: String): Boolean {
+        popup?.let { menu ->
+            val item = menu.menu.children.firstOrNull { it.title.toString().equals(target, ignoreCase = true) } ?: return@let
+            menu.dismiss()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+            return true
+        }
         val view = find(target) ?: return tapMenuItem(target) || pickSpinnerItem(target)
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
@@ -224,6 +305,23 @@ class AppDriver {
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
             val now = SystemClock.uptimeMillis()
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.height / 2f, 0))
+        }
+    }
+
+    /** A finger pulls the refresh layout with that id name: a finished pull, as the layout reports it. */
+    fun pull(target: String): Boolean {
+        val layout = find(target) as? SwipeRefreshLayout ?: return false
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
+        return true
+    }
+
+    /** The device's back key: it closes a popup menu or dialog that shows, else goes to the activity on top. */
+    fun back() {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        when {
+            popup != null -> popup!!.dismiss()
+            dialog != null -> dialog.onBackPressed()
+            else -> top.onBackPressed()
         }
     }
 

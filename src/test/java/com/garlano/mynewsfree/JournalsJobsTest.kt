@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garlano.mynewsfree.model.Repository
 import com.garlano.mynewsfree.view.JournalDetailedActivity
 import com.garlano.mynewsfree.view.MainActivity
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 /** Jobs 3 to 9: the journals tab, a journal's page, favourites and recents, translation, search. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,20 +51,7 @@ class JournalsJobsTest {
         settle(1500)
     }
 
-    /** A finished pull on a refresh layout, as the layout reports it. */
-    private fun AppDriver.pull(layout: String) =
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(find(layout), "mListener").onRefresh()
-
     private val AppDriver.web get() = top.findViewById<WebView>(R.id.journalWebView)!!
-
-    /** The web engine: the page last asked for loads, joins the history and reports to the client. */
-    private fun AppDriver.pageLoads() {
-        val url = shadowOf(web).lastLoadedUrl
-        shadowOf(web).pushEntryToHistory(url)
-        shadowOf(web).webViewClient.onPageStarted(web, url, null)
-        shadowOf(web).webViewClient.onPageFinished(web, url)
-        settle(200)
-    }
 
     @Test
     fun journalsTabShowsTheMostPopularAndKeepsStoredRowsOffline() {
@@ -81,13 +66,13 @@ class JournalsJobsTest {
         driver.settle(3000) { top50() > asked }
         assertEquals(asked + 1, top50())
 
-        server.stop()
+        driver.offline()
         try {
             driver.pull("journalsRefreshLayout")
             driver.settle(3000)
             assertEquals(usTop, driver.titles())
         } finally {
-            StandInServerSetup.start()
+            driver.online()
         }
     }
 
@@ -98,15 +83,12 @@ class JournalsJobsTest {
         val linked = server.baseUrl() + "pages/harbor-daily.html"
         assertEquals(page, shadowOf(driver.web).lastLoadedUrl)
 
-        // The page loads and a link in it opens another page.
-        driver.pageLoads()
+        // The page loaded; a link in it opens another page.
         shadowOf(driver.web).webViewClient.shouldOverrideUrlLoading(driver.web, linked)
-        driver.pageLoads()
-        assertEquals(linked, shadowOf(driver.web).lastLoadedUrl)
+        assertEquals(linked, driver.settle(200).web.url)
         assertEquals(page, driver.open("journalMenuBackBtn", 200).web.url)
         assertEquals(linked, driver.open("journalMenuFrontBtn", 200).web.url)
         assertEquals(page, shadowOf(driver.open("journalMenuHomeBtn", 500).web).lastLoadedUrl)
-        driver.pageLoads()
         driver.pull("detailedJournalRefreshLayout")
         assertEquals(1, shadowOf(driver.web).reloadInvocations)
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.garlano.mynewsfree.library.discretescrollview.DiscreteScrollView
 import com.garlano.mynewsfree.model.Repository
+import com.garlano.mynewsfree.view.PodcastDetailActivity
 import com.garlano.mynewsfree.view.base.BaseActivity
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.material.tabs.TabLayout
@@ -63,7 +64,7 @@ class PlayerJobTest {
         driver.tap("icon#3")
         await("podcasts tab") { driver.find("Morning Signal") != null }
         driver.tap("Morning Signal")
-        await("podcast detail") { driver.find("Morning Signal: Tuesday") != null }
+        await("podcast detail") { driver.top is PodcastDetailActivity && driver.find("Morning Signal: Tuesday") != null }
         val statistics = StandInServerSetup.server.statisticsCount()
 
         // The service plays the podcast's second episode in the foreground, with its notification.

@@ -1,7 +1,5 @@
 package com.garlano.mynewsfree
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.core.view.children
@@ -17,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** Jobs 12-14: the podcasts tab, a podcast's detail, subscribing and unsubscribing (also offline). */
@@ -47,8 +44,8 @@ class PodcastsJobsTest {
 
     /** Picks a tab from the tab menu, as the user taps its item. */
     private fun pickTab(driver: AppDriver, tab: String) {
-        val menu = tabMenu(driver)
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.children.first { it.title == tab })
+        tabMenu(driver)
+        assertTrue(driver.tap(tab))
     }
 
     /** Whether the favourites tab shows the podcast, once that tab fills the screen and its list is as expected. */
@@ -104,16 +101,13 @@ class PodcastsJobsTest {
     @Test
     fun subscribingOfflineReachesTheServerOnceOnline() {
         val driver = openPodcast(podcastsTab(), "Deep Field Science")
-        StandInServerSetup.server.stop()
+        driver.offline()
         driver.settle(30000) { driver.find("notificationBannerWrapper") != null }
         driver.tap("b_subscribe_podcast_detail_activity")
         driver.settle(2000)
         assertTrue(502L !in favoritesOnServer)
 
-        // The server answers again and the device reports its network back.
-        StandInServerSetup.start()
-        val connectivity = driver.top.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        driver.online()
         driver.settle(30000) { 502L in favoritesOnServer }
         assertTrue(502L in favoritesOnServer)
     }

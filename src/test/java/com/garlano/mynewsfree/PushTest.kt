@@ -2,15 +2,11 @@ package com.garlano.mynewsfree
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.os.Bundle
 import com.garlano.mynewsfree.model.Repository
-import com.garlano.mynewsfree.utils.services.firebase_push_notifications.MyFirebaseMessagingService
 import com.garlano.mynewsfree.view.MainActivity
-import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -22,21 +18,16 @@ import org.robolectric.Shadows.shadowOf
 class PushTest {
     @Test
     fun newTokenReachesTheServerAndAMessageOpensTheApp() {
+        // The device's push service hands the app a token at launch.
         val driver = AppDriver().launch()
         driver.settle(20000) { driver.top is MainActivity }
-        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-
-        service.onNewToken("fcm-token-16")
-        val deviceToken = Repository.getInstance(service.application).sharedPreferences.deviceToken!!
+        val deviceToken = Repository.getInstance(driver.top.application).sharedPreferences.deviceToken!!
         val end = System.currentTimeMillis() + 10000
         while (StandInServerSetup.server.pushTokenOf(deviceToken) == null && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertEquals("fcm-token-16", StandInServerSetup.server.pushTokenOf(deviceToken))
+        assertEquals(AppDriver.PUSH_TOKEN, StandInServerSetup.server.pushTokenOf(deviceToken))
 
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString(MyFirebaseMessagingService.DATA_PODCAST_NAME, "Harbor Talk")
-            putString(MyFirebaseMessagingService.DATA_EPISODE_TITLE, "Tides")
-        }))
-        val notification = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        driver.push("Harbor Talk", "Tides")
+        val notification = shadowOf(driver.top.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("New episode of Harbor Talk", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Tides", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)

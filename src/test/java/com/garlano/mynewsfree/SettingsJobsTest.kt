@@ -1,8 +1,6 @@
 package com.garlano.mynewsfree
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -63,10 +61,6 @@ class SettingsJobsTest {
             driver.settle(5000) { driver.find("Populares") != null }
             assertNotNull(driver.find("Populares"))
 
-            // The device has an e-mail app.
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("mail.app", "mail.app.Compose"))
-            shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName("mail.app", "mail.app.Compose"),
-                IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
             tab(driver, 4)
             assertTrue(driver.tap("contactUsWrapper"))
             val email = shadowOf(driver.top).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
