@@ -355,8 +355,9 @@ class AppDriver {
 
 /**
  * The device's audio output (robolectric.properties): it plays the frames written to a track at the
- * track's sample rate while the clock runs and the track plays, where Robolectric's track counts
- * every written frame as played at once; so a player's position follows the clock.
+ * track's sample rate in real time while the track plays, where Robolectric's track counts every
+ * written frame as played at once; so a player's position follows the wall clock. (Robolectric's
+ * clock won't do: a player's background looper moves it on by seconds at once.)
  */
 @Implements(AudioTrack::class)
 class DeviceAudioTrack : ShadowAudioTrack() {
@@ -365,9 +366,11 @@ class DeviceAudioTrack : ShadowAudioTrack() {
     private var played = 0L
     private var playingSince = -1L
 
+    private fun now() = System.nanoTime() / 1_000_000
+
     private fun advance(): Long {
         if (playingSince >= 0) {
-            val now = SystemClock.uptimeMillis()
+            val now = now()
             val written = super.getPlaybackHeadPosition().toLong()
             head = played + (now - playingSince) * track.sampleRate / 1000
             if (head > written) { head = written; played = written; playingSince = now }
@@ -379,7 +382,7 @@ class DeviceAudioTrack : ShadowAudioTrack() {
 
     @Implementation override fun play() {
         super.play()
-        if (playingSince < 0) { played = head; playingSince = SystemClock.uptimeMillis() }
+        if (playingSince < 0) { played = head; playingSince = now() }
     }
 
     @Implementation protected fun pause() {
@@ -392,6 +395,6 @@ class DeviceAudioTrack : ShadowAudioTrack() {
         super.flush()
         head = 0
         played = 0
-        if (playingSince >= 0) playingSince = SystemClock.uptimeMillis()
+        if (playingSince >= 0) playingSince = now()
     }
 }

@@ -101,7 +101,7 @@ class PlayerJobTest {
         await("speed") { player.playbackParameters.speed == 2f }
         driver.drag(centred("sb_episode_activity_main_player_max_dsv_episode_item"), 0.5f)
         // The player buffers at the new position, and a tap on play counts once it is paused again.
-        await("seek") { player.currentPosition == 2000L && state == PlaybackStateCompat.STATE_PAUSED }
+        await("seek") { player.currentPosition == 10000L && state == PlaybackStateCompat.STATE_PAUSED }
 
         // Play, then rewind to the start.
         driver.tap("ib_play_icon_activity_main_player_max_media_player_controler")
