@@ -237,11 +237,14 @@ class AppDriver {
     /** The popup menu on screen, if one shows. */
     private val popup: PopupMenu? get() = ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing }
 
+    /** The dialog on screen, if one shows. */
+    private val dialog get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
     fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     /** The views on screen: shown and not scrolled or paged out of the window; while a dialog shows, the dialog's. */
-    fun views(view: View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView): Sequence<View> = sequence {
+    fun views(view: View = dialog?.window?.decorView ?: top.window.decorView): Sequence<View> = sequence {
         // A web view measures nothing under Robolectric (no engine draws it): in a parent on screen, it shows when shown.
         if (!view.isShown || view !is WebView && !view.getGlobalVisibleRect(android.graphics.Rect())) return@sequence
         yield(view)
@@ -317,12 +320,7 @@ class AppDriver {
 
     /** The device's back key: it closes a popup menu or dialog that shows, else goes to the activity on top. */
     fun back() {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        when {
-            popup != null -> popup!!.dismiss()
-            dialog != null -> dialog.onBackPressed()
-            else -> top.onBackPressed()
-        }
+        popup?.dismiss() ?: dialog?.onBackPressed() ?: top.onBackPressed()
     }
 
     fun type(text: String): Boolean {

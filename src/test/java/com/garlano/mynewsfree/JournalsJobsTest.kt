@@ -1,9 +1,7 @@
 package com.garlano.mynewsfree
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.webkit.WebView
-import androidx.appcompat.app.AlertDialog
 import com.garlano.mynewsfree.model.Repository
 import com.garlano.mynewsfree.view.JournalDetailedActivity
 import com.garlano.mynewsfree.view.MainActivity
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 3 to 9: the journals tab, a journal's page, favourites and recents, translation, search. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +42,6 @@ class JournalsJobsTest {
     private fun AppDriver.titles() = texts().filter { it.startsWith("[title] ") }.map { it.removePrefix("[title] ") }
 
     private fun AppDriver.open(target: String, settleMs: Long = 1500) = apply { check(tap(target)) { "nothing to tap: $target" }; settle(settleMs) }
-
-    private fun AppDriver.confirm() = apply {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle(1500)
-    }
 
     private val AppDriver.web get() = top.findViewById<WebView>(R.id.journalWebView)!!
 
