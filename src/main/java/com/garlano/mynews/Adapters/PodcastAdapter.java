@@ -50,6 +50,7 @@ public class PodcastAdapter extends BaseGridAdapter {
             image.setImageUrl(url, VolleySingleton.getInstance(mContext).getmImageLoader());
         } catch (JSONException e) {
             Log.e("NewspaperAdapter", "JSON parse error!");
+            image.setImageUrl(null, VolleySingleton.getInstance(mContext).getmImageLoader());
         }
 
         try {
