@@ -310,6 +310,10 @@ public class AccountFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
+
                         try {
                             if(response.has("error")){
                                 if(response.getString("error").equals("User not found")){
@@ -431,6 +435,9 @@ public class AccountFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("SignUpFragment", response.toString());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             if (response.has("msg") && response.getString("msg").equals("Logged with facebook news")) {
                                 User user = new User(response.getString("id"), params.getString("firstName"), params
