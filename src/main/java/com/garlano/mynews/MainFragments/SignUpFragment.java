@@ -184,6 +184,9 @@ public class SignUpFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("SignUpFragment", response.toString());
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         try {
                             // Only the exact message "User registered" counts as success. The id
