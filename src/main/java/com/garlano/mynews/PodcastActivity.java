@@ -82,7 +82,8 @@ public abstract class PodcastActivity extends ActionBarActivity implements Media
                 MediaPlayerSingleton.setEpisodeIndex(getIntent().getIntExtra(EPISODE_INDEX, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
-                finish();
+                super.finish();
+                return;
             }
             toStart = true;
         }
