@@ -48,8 +48,8 @@ public class APIRequest extends Request<JSONObject> {
 
     public static class Factory {
         /**
-         * GET {base service url}/{request}?{params}; for example "adsettings" with app_codename=1.0
-         * asks for .../adsettings?app_codename=1.0.
+         * GET {base service url}/{request}?{params}; for example "adsettings" with version_code=1.0
+         * asks for .../adsettings?version_code=1.0.
          */
         public static APIRequest createGETRequest(Context context, String request, HashMap<String, String> params,
                                                   Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -116,6 +116,7 @@ public class AdManager {
 
     public void onDestroy() {
         mState = State.NotInitialized;
+        mActivity = null;
         if (mInterstitialWrapper != null) {
             mInterstitialWrapper.onDestroy();
             // Nulling the wrappers makes later onStart, onStop and zapping calls skip them until
@@ -180,7 +181,8 @@ public class AdManager {
 
         HashMap<String, String> params = new HashMap<>();
         // The reply goes to the listener as the raw JSON root, without parsing.
-        params.put("app_codename", "1.0");
+        params.put("app_codename", "mynews_android_free");
+        params.put("version_code", "1.0");
 
         APIRequest request = APIRequest.Factory.createGETRequest(
                 context,
