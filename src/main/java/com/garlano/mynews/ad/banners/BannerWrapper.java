@@ -287,7 +287,25 @@ public class BannerWrapper
 		}
 		catch ( IllegalArgumentException e )
 		{
-			loadNextBanner();
+			if ( mCurrentType != 0 )
+			{
+				loadNextBanner();
+				return;
+			}
+			// Wrapped to the first entry: retry after a delay rather than recursing.
+			if ( mHandler != null )
+			{
+				mHandler.removeCallbacksAndMessages( null );
+			}
+			mHandler = new Handler();
+			mHandler.postDelayed( new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					loadNextBanner();
+				}
+			}, DEFAULT_REFRESH_TIME );
 		}
 	}
 }
