@@ -77,6 +77,7 @@ public class SmaatoInterstitial extends InterstitialBase implements Interstitial
     public boolean show() {
         if(mInterstitialAd!=null){
             mInterstitialAd.show();
+            return true;
         }
         return false;
     }
