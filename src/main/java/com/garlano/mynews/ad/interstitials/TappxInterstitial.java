@@ -67,6 +67,7 @@ public class TappxInterstitial extends InterstitialBase {
     public boolean show() {
         if (mInterstitialAd!=null){
             mInterstitialAd.show();
+            return true;
         }
         return false;
     }
