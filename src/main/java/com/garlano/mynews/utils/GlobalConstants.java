@@ -3,6 +3,8 @@ package com.garlano.mynews.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
@@ -81,7 +83,13 @@ public class GlobalConstants {
     public static String getTranslateUrl(String source , String language){
         String url = mBaseTranslateUrl;
         url = url.replaceFirst("%s", language);
-        url = url.replaceFirst("%s", source);
+        String encodedSource;
+        try {
+            encodedSource = URLEncoder.encode(source, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            encodedSource = source;
+        }
+        url = url.replaceFirst("%s", Matcher.quoteReplacement(encodedSource));
         return url;
     }
 
