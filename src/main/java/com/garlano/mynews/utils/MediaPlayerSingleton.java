@@ -30,7 +30,7 @@ public class MediaPlayerSingleton {
     private static PodcastInfo mPodcastInfo;
     private static ArrayList<PodcastEpisode> mEpisodeList;
     private static Integer mEpisodeIndex;
-    private static Activity mContext;
+    private static myNewsApplication mApplication;
     private static int mLastTime = 0;
 
     public static MediaPlayer getMediaPlayer(){
@@ -46,8 +46,7 @@ public class MediaPlayerSingleton {
             mMediaPlayer = null;
             if(mLastTime!=0) {
                 int timeToSend = (int) (System.currentTimeMillis() / 1000) - mLastTime;
-                myNewsApplication application = (myNewsApplication) mContext.getApplication();
-                Tracker tracker = application.getTracker();
+                Tracker tracker = mApplication.getTracker();
                 tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Player")
                         .setAction("Podcast Listen")
@@ -116,7 +115,7 @@ public class MediaPlayerSingleton {
     }
 
     public static void setupPodcastPlayer(LinearLayout playerContainer, Activity context) {
-        mContext = context;
+        mApplication = (myNewsApplication) context.getApplication();
         ImageView podcasPlay = (ImageView) playerContainer.findViewById(R.id.podcast_play);
 
         ImageView podcastNext = (ImageView) playerContainer.findViewById(R.id.podcast_next);
