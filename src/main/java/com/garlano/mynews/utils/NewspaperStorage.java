@@ -18,8 +18,7 @@ public class NewspaperStorage {
 
     public static String loadDataFromFile(Context context, String filename) {
         String jsonData = "";
-        try {
-            BufferedReader inputReader = new BufferedReader(new InputStreamReader(context.openFileInput(filename)));
+        try (BufferedReader inputReader = new BufferedReader(new InputStreamReader(context.openFileInput(filename)))) {
             StringBuilder stringBuffer = new StringBuilder();
             String inputString;
             while ((inputString = inputReader.readLine()) != null) {
