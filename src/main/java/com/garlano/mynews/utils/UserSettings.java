@@ -301,6 +301,7 @@ public class UserSettings {
                 SharedPreferences.Editor e = getInstance(context).mSettings.edit();
                 e.putString(FACEBOOK_SESSION_KEY, Session.getActiveSession().getAccessToken());
                 e.apply();
+                getInstance(context).mFacebookSessionKey = Session.getActiveSession().getAccessToken();
             }
         }
     }
@@ -309,6 +310,7 @@ public class UserSettings {
         SharedPreferences.Editor e = getInstance(context).mSettings.edit();
         e.remove(FACEBOOK_SESSION_KEY);
         e.apply();
+        getInstance(context).mFacebookSessionKey = null;
     }
 
     /**
