@@ -775,11 +775,10 @@ class Repository private constructor(internal val application: Application) {
         localRepository.consumeRater()
     }
 
-    suspend fun isRaterConsumed() {
+    suspend fun isRaterConsumed() =
         withContext(Dispatchers.IO) {
             localRepository.isRaterConsumed
         }
-    }
 
     /**
      * The shared instance is provided by SingletonHolder, with the constructor as its factory and
