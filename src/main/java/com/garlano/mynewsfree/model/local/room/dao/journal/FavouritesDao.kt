@@ -30,7 +30,7 @@ abstract class FavouritesDao: BaseDao<Favourite>() {
     abstract fun getLiveFavouritesIdentifiers():LiveData<List<Long>>
 
     // Removes a favourite journal by its id
-    @Query("DELETE FROM Favourite WHERE journal_id=:journalId")
+    @Query("DELETE FROM Favourite WHERE journal_id IN (:journalId)")
     abstract fun removeFavourite(vararg journalId:Long)
 
     // Removes all favourites
