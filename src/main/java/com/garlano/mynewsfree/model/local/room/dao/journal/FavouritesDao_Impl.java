@@ -231,12 +231,13 @@ public final class FavouritesDao_Impl extends FavouritesDao {
   @Override
   public void removeFavourite(final long... journalId) {
     __db.assertNotSuspendingTransaction();
-    // The placeholders are appended after "journal_id=", so the statement is only valid SQL for
-    // exactly one id; it is built and compiled per call, not shared.
+    // The placeholders are appended inside an IN list, one per id; the statement is
+    // built and compiled per call, not shared.
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM Favourite WHERE journal_id=");
+    _stringBuilder.append("DELETE FROM Favourite WHERE journal_id IN (");
     final int _inputSize = journalId.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
