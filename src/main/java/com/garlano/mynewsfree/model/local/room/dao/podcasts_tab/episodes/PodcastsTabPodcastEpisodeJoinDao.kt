@@ -19,7 +19,7 @@ abstract class PodcastsTabPodcastEpisodeJoinDao : BaseDao<PodcastsTabPodcastEpis
     @Query("SELECT\n" +
             "                         image_url_small_podcast as image_url_small_podcast,\n" +
             "                         image_url_large_podcast as image_url_large_podcast,\n" +
-            "                         id_podcast_podcast_episode as id_podcast,\n" +
+            "                         PodcastsTabPodcastEpisodeJoin.id_podcast_home_tab_podcasts_episode_join as id_podcast,\n" +
             "\n" +
             "                         id_episode_podcast_episode as id_episode,\n" +
             "                         title_podcast_episode as title_episode,\n" +
