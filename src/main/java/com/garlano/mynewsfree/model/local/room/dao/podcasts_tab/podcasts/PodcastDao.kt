@@ -37,8 +37,8 @@ abstract class PodcastDao: BaseDao<Podcast>() {
     abstract fun deleteAll()
 
     @Transaction
-    @Query("""SELECT image_url_large_podcast FROM Podcast
-            WHERE Podcast.id_podcast = :podcast_id
+    @Query("""SELECT IFNULL((SELECT image_url_large_podcast FROM Podcast
+            WHERE Podcast.id_podcast = :podcast_id LIMIT 1), '')
         """)
     abstract fun getPodcastImageUrl(podcast_id: Long): String
 }

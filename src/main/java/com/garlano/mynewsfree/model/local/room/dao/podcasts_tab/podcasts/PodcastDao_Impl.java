@@ -389,9 +389,8 @@ public final class PodcastDao_Impl extends PodcastDao {
 
   @Override
   public String getPodcastImageUrl(final long podcast_id) {
-    // Returns null when no podcast has this id, although the Kotlin signature is non-null.
-    final String _sql = "SELECT image_url_large_podcast FROM Podcast\n"
-            + "            WHERE Podcast.id_podcast = ?\n"
+    final String _sql = "SELECT IFNULL((SELECT image_url_large_podcast FROM Podcast\n"
+            + "            WHERE Podcast.id_podcast = ? LIMIT 1), '')\n"
             + "        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
