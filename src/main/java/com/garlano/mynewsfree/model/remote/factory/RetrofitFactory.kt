@@ -29,8 +29,12 @@ class RetrofitFactory(private val application: Application) {
         okhttpClientBuilder.writeTimeout(flightTime.toLong(), TimeUnit.SECONDS)
     }
 
+    private val httpCache: Cache by lazy {
+        Cache(File(application.cacheDir, "http-cache"), 10 * 1024 * 1024.toLong()) //10mb
+    }
+
     /**
-     * Each read of this property builds a new pinner, cache and client.
+     * Each read of this property builds a new pinner and client.
      */
     private val podcastsClient: OkHttpClient?
         get() = try {
@@ -42,7 +46,7 @@ class RetrofitFactory(private val application: Application) {
             OkHttpClient.Builder()
                 .addNetworkInterceptor(AuthHeaderInterceptor(this.application))
                 .certificatePinner(certificatePinner)
-                .cache(Cache(File(this.application.cacheDir, "http-cache"), 10 * 1024 * 1024.toLong())) //10mb
+                .cache(httpCache)
                 .build()
         } catch (e: Throwable) {
             // Any failure yields null, which makes podcastsAPI null in APIFactory.
@@ -56,7 +60,7 @@ class RetrofitFactory(private val application: Application) {
             setClientTimeouts(okhttpClientBuilder)
             // An application interceptor runs once per call, before the cache is consulted.
             okhttpClientBuilder.addInterceptor(InternetConnectionInterceptor(application))
-            okhttpClientBuilder.cache(Cache(File(application.cacheDir, "http-cache"), 10 * 1024 * 1024.toLong()))
+            okhttpClientBuilder.cache(httpCache)
 
             return okhttpClientBuilder.build()
         }
