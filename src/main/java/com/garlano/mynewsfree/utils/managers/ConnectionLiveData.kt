@@ -63,7 +63,7 @@ class ConnectionLiveData(val context: Context) : LiveData<Boolean>() {
 
         override fun onLost(network: Network) {
             cancelCoroutine()
-            liveData.postValue(false)
+            liveData.updateConnection()
         }
 
     }
@@ -103,6 +103,7 @@ class ConnectionLiveData(val context: Context) : LiveData<Boolean>() {
     }
 
 
+    @Synchronized
     fun cancelCoroutine() {
         coroutineScope?.cancel()
         // A cancelled scope cannot launch again, so this flag makes the next observe call build a
@@ -129,6 +130,7 @@ class ConnectionLiveData(val context: Context) : LiveData<Boolean>() {
 
 
     // Polls real internet reachability every 5 seconds until it is lost
+    @Synchronized
     private fun observeInternetAccessTemp() {
         if (isCancelled || coroutineScope == null) {
             coroutineScope?.cancel()
