@@ -144,12 +144,14 @@ class FavoritePodcastsManager private constructor(val app: Application) {
     }
 
     /**
-     * Iterates a copy because addFavorite can add to favorites while the loop runs. runBlocking
+     * Iterates a copy because addFavorite can add to favorites while the loop runs. The set is
+     * emptied first so that every ID in the copy is stored again. runBlocking
      * holds the calling thread until every add finishes, so the synced broadcast goes out only
      * afterwards.
      */
     private fun addAllCurrentFavorites() {
         val copy = ArrayList(favorites)
+        favorites = mutableSetOf()
         synchronized(copy) {
             runBlocking {
                 for (favoriteId in copy)
