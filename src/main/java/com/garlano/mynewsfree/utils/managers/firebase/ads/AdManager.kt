@@ -60,7 +60,7 @@ class AdManager private constructor() : AdKeywordsProvider {
         if (personalizedAdsDisabled(MyNewsApp.sInstance)) {
             // Personalized ads disabled: report GDPR as applying
             consent.put("gdpr", "1")
-            consent.put("gdpr_consent_available", true)
+            consent.put("gdpr_consent_available", false)
         } else {
             // Personalized ads allowed
             consent.put("gdpr", "0")
