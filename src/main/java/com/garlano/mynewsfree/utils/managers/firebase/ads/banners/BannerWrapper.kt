@@ -207,17 +207,19 @@ class BannerWrapper(private val mAdKeywordsProvider: AdKeywordsProvider) : Custo
                     mContainer?.removeAllViews()
                     mContainer?.addView(inHouseBannerView)
                     mContainer?.visibility = View.VISIBLE
-                    Picasso.get().load(ad.imageUrl).into(object : Target {
+                    val target = object : Target {
                         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                             inHouseBannerView.setImageBitmap(bitmap)
                         }
 
-                        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable) {
+                        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
                         }
 
-                        override fun onPrepareLoad(placeHolderDrawable: Drawable) {
+                        override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         }
-                    })
+                    }
+                    inHouseBannerView.tag = target
+                    Picasso.get().load(ad.imageUrl).into(target)
                 }
             }
         }
