@@ -180,8 +180,8 @@ abstract class PlayerBaseAdapter(context: Context, protected val sharedPreferenc
 
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                     Log.d(TAG, "onAudioFocusChange: AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK")
-                    if(playerUserVolume < 0.2f)
-                        setVolume(playerUserVolume, false)
+                    if(playerUserVolume > MEDIA_VOLUME_DUCK)
+                        setVolume(MEDIA_VOLUME_DUCK, false)
                 }
             }
         }
