@@ -66,6 +66,8 @@ class PlayerJobTest {
         driver.tap("Morning Signal")
         await("podcast detail") { driver.top is PodcastDetailActivity && driver.find("Morning Signal: Tuesday") != null }
         val statistics = StandInServerSetup.server.statisticsCount()
+        val sent = StandInServerSetup.server.requestLog().count { it.endsWith("/statistics") }
+        val sends = { StandInServerSetup.server.requestLog().count { it.endsWith("/statistics") } - sent }
 
         // The service plays the podcast's second episode in the foreground, with its notification.
         driver.tap("Morning Signal: Tuesday")
@@ -117,6 +119,11 @@ class PlayerJobTest {
         // Forward goes to its end, and the player goes on to the next one.
         driver.tap("ib_forward_icon_activity_main_player_max_media_player_controler")
         await("next episode") { player.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/audio/e5012.wav") }
+        // The finished episode is no longer in progress.
+        await("finished") { runBlocking { Repository.getInstance(app).getInProgressEpisodeRatio(5011) } == null }
+        // Each send holds only the episode that was left: the first one's are not sent again.
+        await("statistics sent twice") { sends() >= 2 }
+        await("one entry a send") { StandInServerSetup.server.statisticsCount() - statistics == sends() }
 
         // Back closes the max player, then the podcast's page; both episodes show under the podcasts' recents.
         driver.top.onBackPressed()

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -117,7 +118,7 @@ class PodcastPlayerManager(
                     override fun onAudioDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) { }
                 })
 
-                val oldEpisodeMetadata = currentEpisodeMetadata?.getString(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
+                val oldEpisodeMetadata = currentEpisodeMetadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)
                 // The high-water position restarts from lastKnownPositionSec when there is no
                 // earlier metadata or its lookup does not match this URI.
                 if (currentEpisodeMetadata == null || oldEpisodeMetadata == null || (oldEpisodeMetadata != mediaId)) {
@@ -128,24 +129,29 @@ class PodcastPlayerManager(
                 currentEpisodeMetadata = metadata
                 // One statistics entry per episode ID; replaying the same episode in a session
                 // replaces its entry.
-                addStatistic(episodeId.toLong(), podcastId) // statistics
+                episodeId.toLongOrNull()?.let { addStatistic(it, podcastId) } // statistics
 
                 exoPlayer.addListener(componentListener)
-                // resetPosition is false and resetState is true; the saved start point is applied
-                // later by a seek on the first READY.
-                exoPlayer.prepare(mediaSource, false, true)
                 // Makes the next READY with playWhenReady seek to the stored ratio and start the
                 // play timer once.
                 episodeChanged = true
                 val instance = Repository.getInstance(application)
-                val parsedEpisodeId = episodeId.toLong()
-                // The ratio is loaded off the main thread and read by the first READY after
-                // preparation.
+                val parsedEpisodeId = episodeId.toLongOrNull()
+                // The ratio is loaded off the main thread; preparation starts once it is set, so
+                // the first READY reads it.
                 CoroutineScope(Job() + Dispatchers.IO).launch {
-                    val ratio = instance.getInProgressEpisodeRatio(parsedEpisodeId)
+                    val ratio = parsedEpisodeId?.let { instance.getInProgressEpisodeRatio(it) }
                     // A stored ratio of 0.975 or more counts as finished, so the episode starts
                     // from 0.
-                    if (ratio != null) currentRatio = if( ratio < 0.975) ratio else 0F else currentRatio = 0F
+                    val loadedRatio = if (ratio != null && ratio < 0.975) ratio else 0F
+                    Handler(exoPlayer.applicationLooper).post {
+                        if (this@PodcastPlayerManager.exoPlayer === exoPlayer) {
+                            currentRatio = loadedRatio
+                            // resetPosition is false and resetState is true; the saved start point is applied
+                            // later by a seek on the first READY.
+                            exoPlayer.prepare(mediaSource, false, true)
+                        }
+                    }
                 }
             }
 
@@ -300,6 +306,7 @@ class PodcastPlayerManager(
         // The values are copied into a list before the coroutine starts, so later map changes do
         // not alter this send.
         val statList = sessionPlayStatistics.values.toList()
+        sessionPlayStatistics.clear()
 
         CoroutineScope(Job()).launch {
             Repository.getInstance(application)
@@ -319,8 +326,10 @@ class PodcastPlayerManager(
 
             if (episodeId !=null) {
                 CoroutineScope(Job() + Dispatchers.IO).launch {
-                    Repository.getInstance(application)
-                        .updateEpisodeRatio(episodeId.toLong(), newRatio)
+                    val instance = Repository.getInstance(application)
+                    if (newRatio >= 0.98) {
+                        instance.removeEpisodeRatio(episodeId.toLong())
+                    } else instance.updateEpisodeRatio(episodeId.toLong(), newRatio)
                 }
 
                 // stats // pause/finish/fail
@@ -558,11 +567,11 @@ class PodcastPlayerManager(
      * moved into startingTime on resume.
      */
     inner class PlayTimer {
-        var startingTime: Long = 0
-        var pausedStartingTime: Long = 0
-        var time: Long = 0
-        var pausedTime: Long = 0
-        var paused = false
+        @Volatile var startingTime: Long = 0
+        @Volatile var pausedStartingTime: Long = 0
+        @Volatile var time: Long = 0
+        @Volatile var pausedTime: Long = 0
+        @Volatile var paused = false
 
         /**
          * pausedTime restarts at 0 because the loop recomputes it from pausedStartingTime.
