@@ -51,7 +51,7 @@ class PodcastEpisodesInPlayerCatalog {
     }
 
     fun getPlayerPodcastEpisodeDataListItem(mediaId: String?): APIResponse.PodcastEpisode ? {
-        val item : MediaData? = mediaEpisodes[mediaId]
+        val item : MediaData? = mediaId?.let { mediaEpisodes[it] }
         return if(item != null) item.playerItem else null
     }
 
