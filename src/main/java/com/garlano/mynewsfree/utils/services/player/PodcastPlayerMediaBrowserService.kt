@@ -290,7 +290,8 @@ class PodcastPlayerMediaBrowserService : MediaBrowserServiceCompat() {
         }
 
         override fun onRemoveQueueItem(description: MediaDescriptionCompat?) {
-            mPlaylist.remove(MediaSessionCompat.QueueItem(description!!, description.hashCode().toLong()))
+            val removeIndex = mPlaylist.indexOfFirst { it.description.mediaId == description!!.mediaId }
+            if (removeIndex >= 0) mPlaylist.removeAt(removeIndex)
             // An emptied queue resets the index to -1, which makes onPrepare a no-op.
             mQueueIndex = if (mPlaylist.isEmpty()) -1 else mQueueIndex
             session.setQueue(mPlaylist)
@@ -304,9 +305,9 @@ class PodcastPlayerMediaBrowserService : MediaBrowserServiceCompat() {
 
         override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
 
-            // Extras must be non-null here. "new_play_list" set to true clears the queue before
+            // Extras may be null. "new_play_list" set to true clears the queue before
             // this episode plays.
-            if (extras!!.getBoolean("new_play_list", false)) {
+            if (extras?.getBoolean("new_play_list", false) == true) {
                 resetPlaylist()
             }
 
@@ -402,7 +403,7 @@ class PodcastPlayerMediaBrowserService : MediaBrowserServiceCompat() {
 
         override fun onSkipToNext() {
             if (isReadyToPlay()) {
-                mQueueIndex--
+                mQueueIndex = if (mQueueIndex > 0) mQueueIndex - 1 else -1
                 mQueueIndex = mQueueIndex
                 mPreparedMedia = null
                 mPreparedMediaPosition = 0
