@@ -68,9 +68,7 @@ public class MediaBrowserHelper {
             mMediaController = null;
         }
         if (mMediaBrowser != null) {
-            if (mMediaBrowser.isConnected()) {
-                mMediaBrowser.disconnect();
-            }
+            mMediaBrowser.disconnect();
             mMediaBrowser = null;
         }
         onDisconnected();
