@@ -321,7 +321,10 @@ class JournalDetailedActivity : BaseActivity<DetailedJournalViewModel>(), Snackb
     private fun buildNavigationHandler(){
         // The Handler is created on the main thread, and it hides the controls after 4000 ms.
         navigationHandler = Handler()
-        navigationHandler?.postDelayed(Runnable { showOrHideNavigationControls(false) }, 4000)
+        navigationHandler?.postDelayed(Runnable {
+            showOrHideNavigationControls(false)
+            navigationHandler = null
+        }, 4000)
     }
 
     private fun resetNavigationHandler(){
