@@ -298,15 +298,23 @@ class PodcastDetailActivity : BaseActivity<PodcastDetailViewModel>(), PodcastSel
             }
         }
 
+    }
+
+    override fun onStart() {
+        super.onStart()
         BroadcastSenderManager.getInstance()
             .registerBroadcastReceiver(broadcastReceiver, "favorite-changed", this)
-
     }
 
     override fun onStop() {
         super.onStop()
         // Stops the snackbar receiver once the activity is no longer visible.
         BroadcastSenderManager.getInstance().unregisterBroadcastReceiver(broadcastReceiver, application.applicationContext)
+    }
+
+    override fun onDestroy() {
+        BroadcastSenderManager.getInstance().unregisterBroadcastReceiver(favoriteBroadcastReceiver, applicationContext)
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
