@@ -42,7 +42,7 @@ class RaterActivity : AppCompatActivity(), RaterFragmentListener {
             // When the activity is opened from the rater event, the enjoy question is skipped and
             // it acts as if the user agreed to rate, so it goes straight to the store.
             onRateResult(comesFromEvent)
-        } else {
+        } else if (supportFragmentManager.findFragmentById(R.id.container) == null) {
             showEnjoyFragment()
         }
     }
