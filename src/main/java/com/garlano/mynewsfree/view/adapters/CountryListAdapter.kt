@@ -43,6 +43,7 @@ class CountryListAdapter(
     fun updateCountryList(newCountryList: ArrayList<APIResponse.Country>) {
         // Sets isSelected on each element in place by id match. With no selected country, every
         // flag is false.
+        mPos = null
         newCountryList.mapIndexed { index, country ->
             country.isSelected = selectedCountry?.let { country.id == it.id } ?: false
             if (country.isSelected) mPos = index
