@@ -97,6 +97,7 @@ class LanguageListAdapter(private val mContext: Context, private val languages: 
         } else {
             if (alreadyTargetedLanguage(position)) {
                 (dropDownView as TextView).setTextColor(ContextCompat.getColor(mContext, android.R.color.holo_red_light))
+                dropDownView.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.white))
                 dropDownView.setPaintFlags(dropDownView.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
             } else if (position == mPos) {
                 dropDownView.setBackgroundResource(R.drawable.ic_primary_gradient)
