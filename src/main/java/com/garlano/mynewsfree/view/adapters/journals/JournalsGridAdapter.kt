@@ -130,7 +130,7 @@ class JournalsGridAdapter(private val callback: (APIResponse.Journal) -> Unit,
                 val element = mergedList[position] as? JournalAdapterHeader
                 element?.let {
                     // With a header and 20 journals, itemCount is 21 and the header is given 20.
-                    holder.bind(itemCount - 1, it.searchInfoState, isSearch, onItemClickListener)
+                    holder.bind(mergedList.count { e -> e is APIResponse.Journal }, it.searchInfoState, isSearch, onItemClickListener)
                 }
             }
 
