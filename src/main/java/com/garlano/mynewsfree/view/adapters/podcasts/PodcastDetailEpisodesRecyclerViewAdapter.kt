@@ -37,8 +37,8 @@ class PodcastDetailEpisodesRecyclerViewAdapter(podcastEpisodes: ArrayList<Podcas
     fun setEpisodes(newPodcastEpisodes: ArrayList<PodcastEpisode>) {
         // Snapshot of per-item copies, passed to updateList together with the incoming list.
         val dup = arrayListDup(newPodcastEpisodes)
-        // The lambda counts two episodes as the same item whenever their podcastId matches.
-        updateList(newPodcastEpisodes, dup, { o, n -> o.podcastId == n.podcastId })
+        // The lambda counts two episodes as the same item whenever their episodeId matches.
+        updateList(newPodcastEpisodes, dup, { o, n -> o.episodeId == n.episodeId })
     }
 
     fun setApp(app: Application) {
