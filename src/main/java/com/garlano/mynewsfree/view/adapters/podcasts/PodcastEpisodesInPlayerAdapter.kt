@@ -93,7 +93,7 @@ class PodcastEpisodesInPlayerAdapter(list: ArrayList<PodcastEpisode>) :
             }
             // Bar starts at zero until updateMaxPlayerEpisodeSeekBar supplies real values.
             updateEpisodeSeekBar(this,0, 0, 0)
-            updateEpisodeSeekBarText(this,1500, 3200)
+            updateEpisodeSeekBarText(this,0, 0)
 
             itemView.setOnClickListener {
                 (listener as? EpisodeSelectionInterface)?.episodeSelected(podcastId, episodeId)
