@@ -674,8 +674,8 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
         if (minPlayerPSeekBar.max != maxInSec) {
             minPlayerPSeekBar.max = maxInSec
         }
-        minPlayerPSeekBar.secondaryProgress = progressInSec
-        minPlayerPSeekBar.progress = (bufferedProgressInSec)
+        minPlayerPSeekBar.secondaryProgress = bufferedProgressInSec
+        minPlayerPSeekBar.progress = (progressInSec)
 
 
         minPlayerPSeekBarTimeTv.text =
@@ -1075,6 +1075,9 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
         super.onStart()
         // MediaBrowser
         mediaBrowserHelper.onStart()
+        if (viewModel.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING) {
+            syncMediaSeekBar()
+        }
 
         // BroadcastReceiver
         handleReceivedBroadcasts()
@@ -1082,6 +1085,7 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
 
     override fun onStop() {
         super.onStop()
+        playerSeekBarHandler.removeCallbacks(updateMediaSeekBarAction)
         // MediaBrowser
         mediaBrowserHelper.onStop()
 
