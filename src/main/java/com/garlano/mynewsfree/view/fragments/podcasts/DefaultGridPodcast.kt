@@ -34,7 +34,7 @@ class DefaultGridPodcast : BaseGridPodcast() {
         }
         defaultPodcastViewModel = ViewModelProviders.of(this, factory).get(DefaultGridPodcastViewModel::class.java)
 
-        defaultPodcastViewModel.countryPodcastsTabs.observe(this, Observer { list ->
+        defaultPodcastViewModel.countryPodcastsTabs.observe(viewLifecycleOwner, Observer { list ->
             list?.let {
                 // Copies the emitted list, so the adapter does not hold the LiveData's own list
                 // instance.
@@ -71,6 +71,7 @@ class DefaultGridPodcast : BaseGridPodcast() {
     }
 
     private fun setupBroadcastReceivers() {
+        if (this::favoriteBroadcastReceiver.isInitialized) return
         /* Favorite Changed Broadcast Receiver */
         favoriteBroadcastReceiver = object : BroadcastReceiver() {
             // Only redraws the items already held, so their favorite state updates without a new
