@@ -48,8 +48,8 @@ class FavoriteGridPodcast : BaseGridPodcast() {
         }
         gridEpisodeViewModel = ViewModelProviders.of(this, factory).get(FavoriteGridPodcastViewModel::class.java)
 
-        gridEpisodeViewModel.favoritePodcasts.observe(this, Observer { list ->
-            gridPodcastAdapter.setItems(ArrayList<MinifiedPodcast>(list))
+        gridEpisodeViewModel.favoritePodcasts.observe(viewLifecycleOwner, Observer { list ->
+            gridPodcastAdapter.setItems(ArrayList<MinifiedPodcast>(list.orEmpty()))
             // Both a null and an empty list switch to the empty-message layout.
             alternateLayout(list.isNullOrEmpty(), defaultEmptyListText)
         })
@@ -57,6 +57,8 @@ class FavoriteGridPodcast : BaseGridPodcast() {
         // The list is fetched once here, not in onStart; after that, only the broadcasts refresh
         // it.
         gridEpisodeViewModel.loadTabPodcasts()
+
+        if (::favoriteBroadcastReceiver.isInitialized) return
 
         /* Add Favorite Changed Broadcast Receiver */
         favoriteBroadcastReceiver = object : BroadcastReceiver() {
