@@ -103,7 +103,7 @@ class PodcastsFragment : Fragment(), PopupMenu.OnMenuItemClickListener,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.podcastsTabs.observe(this, Observer {
+        viewModel.podcastsTabs.observe(this.viewLifecycleOwner, Observer {
             it?.let {
                 // Each emission rebuilds the tabs, menu and key map from scratch. Without
                 // clearing, the tabs would be appended again on every update.
