@@ -55,9 +55,8 @@ class RecentGridEpisode : BaseGridEpisode() {
                 })
             .get(RecentTabEpisodeViewModel::class.java)
 
-        // Observed with the fragment as owner, so the observer lasts until the fragment itself is
-        // destroyed.
-        gridEpisodeViewModel.recents.observe(this, Observer<MutableList<MinifiedEpisode>> {
+        // Observed with the view as owner, so the observer goes when the view is destroyed.
+        gridEpisodeViewModel.recents.observe(viewLifecycleOwner, Observer<MutableList<MinifiedEpisode>> {
             // The adapter gets its own copy, not the list the view model holds.
             gridEpisodeAdapter.setItems(ArrayList(it))
             // Switches to the empty layout whenever the list has no items, and back again once it
@@ -69,6 +68,11 @@ class RecentGridEpisode : BaseGridEpisode() {
         // reload.
         gridEpisodeViewModel.loadRecents()
 
+        if (::broadcastReceiver.isInitialized) {
+            context?.let {
+                BroadcastSenderManager.getInstance().unregisterBroadcastReceiver(broadcastReceiver, it)
+            }
+        }
         broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 gridEpisodeViewModel.loadRecents()
