@@ -27,7 +27,7 @@ class DefaultGridEpisode : BaseGridEpisode() {
             .get(DefaultGridEpisodeViewModel::class.java)
 
         // Null emissions are ignored.
-        defaultEpisodeViewModel.countryEpisodesTabs.observe(this, Observer<List<MinifiedEpisode>?> {
+        defaultEpisodeViewModel.countryEpisodesTabs.observe(viewLifecycleOwner, Observer<List<MinifiedEpisode>?> {
             it?.let {
                 // An empty list broadcasts a request to show the empty view with a no-results
                 // message.
