@@ -131,9 +131,9 @@ class DetailedJournalViewModel(
                 // Deleting from favourite journals
                     journal?.let { repository.removeJournalFromFavourites(it.id) }
 
-                // Flips whatever _isFavourite holds after the repository call, and flips it even
-                // when journal is null and nothing was stored or removed.
-                _isFavourite.postValue(!_isFavourite.value!!)
+                // Flips whatever _isFavourite holds after the repository call, and only when
+                // there is a journal that was stored or removed.
+                if (journal != null) _isFavourite.postValue(!_isFavourite.value!!)
                 finishedJob(::favouritePressed.name)
             }
         }
