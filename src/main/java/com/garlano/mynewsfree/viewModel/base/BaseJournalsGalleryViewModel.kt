@@ -67,9 +67,8 @@ abstract class BaseJournalsGalleryViewModel(application: Application, repository
                 }
 
                 is GenericViewResult.Error -> {
-                    // A failed fetch posts an empty list, so journals already on screen are
-                    // cleared rather than kept.
-                    ArrayList<APIResponse.Journal>()
+                    // A failed fetch keeps the journals already on screen.
+                    _journalsList.value ?: ArrayList<APIResponse.Journal>()
                 }
             }
 
