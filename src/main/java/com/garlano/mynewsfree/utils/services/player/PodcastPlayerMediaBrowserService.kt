@@ -404,7 +404,6 @@ class PodcastPlayerMediaBrowserService : MediaBrowserServiceCompat() {
         override fun onSkipToNext() {
             if (isReadyToPlay()) {
                 mQueueIndex = if (mQueueIndex > 0) mQueueIndex - 1 else -1
-                mQueueIndex = mQueueIndex
                 mPreparedMedia = null
                 mPreparedMediaPosition = 0
                 onPrepare()
