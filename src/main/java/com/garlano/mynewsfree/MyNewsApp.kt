@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.garlano.mynewsfree.model.Repository
-import com.garlano.mynewsfree.model.local.shared_preferences.interfaces.TrackerSettingsInterface
 import com.garlano.mynewsfree.utils.managers.AppLifecycleObserver
 import com.garlano.mynewsfree.utils.managers.InternetConnectionManager
 import com.garlano.mynewsfree.utils.managers.player.contentcatalogs.PodcastEpisodesInPlayerCatalog
@@ -54,7 +53,7 @@ class MyNewsApp : Application() {
         sharedPreferences.resetAdClickCount()
         ProcessLifecycleOwner.get().lifecycle.addObserver(
                 AppLifecycleObserver(
-                        sharedPreferences as TrackerSettingsInterface
+                        sharedPreferences
                 )
         )
     }

@@ -103,7 +103,7 @@ class JournalDetailedActivity : BaseActivity<DetailedJournalViewModel>(), Snackb
             val safeJournal = intent.extras?.getSerializable("journal") as APIResponse.Journal?
 
             DetailedJournalViewModel(application, safeJournal, Repository.getInstance(application))
-        })[DetailedJournalViewModel::class.java] as DetailedJournalViewModel
+        })[DetailedJournalViewModel::class.java]
 
         // Order matters: the loading bar must exist before setUpWebView, whose clients capture it.
         // safeWebView must exist before the swipe refresh and bottom menu, whose handlers use it.

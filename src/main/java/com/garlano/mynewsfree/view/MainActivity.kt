@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
@@ -310,7 +309,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PodcastSelectionInterface,
         binding.tabsLayout.getTabAt(4)?.setCustomView(customViewTabBar)
         tabLayout.tabGravity = TabLayout.GRAVITY_FILL
 
-        viewModel.selectedCountry.observe(this as LifecycleOwner, androidx.lifecycle.Observer { result ->
+        viewModel.selectedCountry.observe(this, androidx.lifecycle.Observer { result ->
             result?.let {
                 loadCountryImage(result.url)
             }

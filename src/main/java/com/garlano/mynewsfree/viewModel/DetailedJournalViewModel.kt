@@ -9,7 +9,6 @@ import com.garlano.mynewsfree.model.Repository
 import com.garlano.mynewsfree.model.converters.EntityToPojoConverter
 import com.garlano.mynewsfree.model.converters.PojoToEntityConverter
 import com.garlano.mynewsfree.model.local.room.entities.Favourite
-import com.garlano.mynewsfree.model.local.shared_preferences.interfaces.SharedPreferencesHelperViewObserverInterface
 import com.garlano.mynewsfree.model.remote.response.APIResponse
 import com.garlano.mynewsfree.model.remote.response.APIResponse.Language
 import com.garlano.mynewsfree.utils.managers.DeviceInfoManager
@@ -21,7 +20,7 @@ class DetailedJournalViewModel(
     val journal: APIResponse.Journal?,
     repository: Repository
 ) : UpdateCountriesOnObserveViewModel(
-    application, repository, repository.sharedPreferences as SharedPreferencesHelperViewObserverInterface
+    application, repository, repository.sharedPreferences
 ) {
     /**
      * With no journal, the screen starts as not favourite.

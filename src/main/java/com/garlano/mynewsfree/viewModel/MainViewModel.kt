@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.garlano.mynewsfree.model.Repository
-import com.garlano.mynewsfree.model.local.shared_preferences.interfaces.SharedPreferencesHelperViewObserverInterface
 import com.garlano.mynewsfree.model.pojos.SearchInfoState
 import com.garlano.mynewsfree.model.pojos.SearchInfoStateFactory
 import com.garlano.mynewsfree.model.pojos.SearchInfoTag
@@ -24,7 +23,7 @@ class MainViewModel(application: Application, repository: Repository) :
     UpdateCountriesOnObserveViewModel(
         application,
         repository,
-        repository.sharedPreferences as SharedPreferencesHelperViewObserverInterface
+        repository.sharedPreferences
     ) {
 
     var favouriteListIds: LiveData<List<Long>> = repository.getLiveFavouritesIdentifiers()

@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.garlano.mynewsfree.model.GenericViewResult
 import com.garlano.mynewsfree.model.Repository
-import com.garlano.mynewsfree.model.local.shared_preferences.interfaces.SharedPreferencesHelperViewObserverInterface
 import com.garlano.mynewsfree.model.remote.response.APIResponse
 import com.garlano.mynewsfree.viewModel.base.UpdateCountriesOnObserveViewModel
 
@@ -21,7 +20,7 @@ class SelectCityViewModel(
     repository: Repository
 ) : UpdateCountriesOnObserveViewModel(
     application, repository,
-    repository.sharedPreferences as SharedPreferencesHelperViewObserverInterface
+    repository.sharedPreferences
 ) {
 
     private val _cityList: MutableLiveData<ArrayList<APIResponse.City>> = MutableLiveData()

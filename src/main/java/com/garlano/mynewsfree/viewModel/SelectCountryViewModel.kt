@@ -3,13 +3,12 @@ package com.garlano.mynewsfree.viewModel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.garlano.mynewsfree.model.Repository
-import com.garlano.mynewsfree.model.local.shared_preferences.interfaces.SharedPreferencesHelperViewObserverInterface
 import com.garlano.mynewsfree.viewModel.base.UpdateCountriesOnObserveViewModel
 import kotlinx.coroutines.launch
 
 class SelectCountryViewModel(application: Application, repository: Repository) :
     UpdateCountriesOnObserveViewModel(
-        application, repository, repository.sharedPreferences as SharedPreferencesHelperViewObserverInterface
+        application, repository, repository.sharedPreferences
     ) {
 
     init {

@@ -6,14 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garlano.mynewsfree.model.GenericViewResult
 import com.garlano.mynewsfree.model.Repository
-import com.garlano.mynewsfree.model.local.shared_preferences.interfaces.SharedPreferencesHelperViewObserverInterface
 import com.garlano.mynewsfree.model.remote.response.APIResponse
 import com.garlano.mynewsfree.viewModel.base.UpdateCountriesOnObserveViewModel
 import kotlinx.coroutines.launch
 
 class SelectGenreViewModel(application: Application, repository: Repository) :
     UpdateCountriesOnObserveViewModel(
-        application, repository, repository.sharedPreferences as SharedPreferencesHelperViewObserverInterface
+        application, repository, repository.sharedPreferences
     ) {
 
     private val _genreList = MutableLiveData<ArrayList<APIResponse.Genre>>()

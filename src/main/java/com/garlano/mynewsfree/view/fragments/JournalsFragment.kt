@@ -61,7 +61,7 @@ class JournalsFragment : BaseJournalsGalleryFragment<JournalsViewModel>(), Progr
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (selfViewModel as JournalsViewModel).journalList.observe(viewLifecycleOwner, Observer { results ->
+        selfViewModel.journalList.observe(viewLifecycleOwner, Observer { results ->
             viewAdapter?.setJournals(results, SearchInfoStateFactory.byMostPopular())
         })
         observeLoader(binding)

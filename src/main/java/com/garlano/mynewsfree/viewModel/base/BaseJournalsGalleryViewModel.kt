@@ -10,7 +10,6 @@ import com.garlano.mynewsfree.model.GenericViewResult
 import com.garlano.mynewsfree.model.Repository
 import com.garlano.mynewsfree.model.converters.PojoToEntityConverter
 import com.garlano.mynewsfree.model.local.room.entities.Country
-import com.garlano.mynewsfree.model.local.shared_preferences.interfaces.SharedPreferencesHelperViewObserverInterface
 import com.garlano.mynewsfree.model.remote.response.APIResponse
 
 import java.util.ArrayList
@@ -21,7 +20,7 @@ abstract class BaseJournalsGalleryViewModel(application: Application, repository
     UpdateCountriesOnObserveViewModel(
         application,
         repository,
-        repository.sharedPreferences as SharedPreferencesHelperViewObserverInterface
+        repository.sharedPreferences
     ) {
 
     //Fragment Observers

@@ -8,11 +8,10 @@ import androidx.lifecycle.viewModelScope
 import com.garlano.mynewsfree.model.GenericViewResult
 import com.garlano.mynewsfree.model.Repository
 import com.garlano.mynewsfree.model.local.room.entities.podcasts_tab.PodcastsTab
-import com.garlano.mynewsfree.model.local.shared_preferences.interfaces.SharedPreferencesHelperViewObserverInterface
 import com.garlano.mynewsfree.viewModel.base.UpdateCountriesOnObserveViewModel
 import kotlinx.coroutines.launch
 
-class PodcastsViewModel(application: Application, repository: Repository) : UpdateCountriesOnObserveViewModel(application, repository, repository.sharedPreferences as SharedPreferencesHelperViewObserverInterface) {
+class PodcastsViewModel(application: Application, repository: Repository) : UpdateCountriesOnObserveViewModel(application, repository, repository.sharedPreferences) {
     private val _podcastsTabs = MutableLiveData<List<PodcastsTab>?>()
     val podcastsTabs: LiveData<List<PodcastsTab>?>
         get() = _podcastsTabs

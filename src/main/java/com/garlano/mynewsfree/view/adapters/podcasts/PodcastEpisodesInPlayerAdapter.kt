@@ -74,7 +74,7 @@ class PodcastEpisodesInPlayerAdapter(list: ArrayList<PodcastEpisode>) :
         override fun onBind(item: PodcastEpisode, listener: Any?) {
             name.text = item.title
             // If the date cannot be converted, the date text is not updated on this bind.
-            Util.convertStringDateToTimestamp(item.publishDate)?.toLong()?.also {
+            Util.convertStringDateToTimestamp(item.publishDate)?.also {
                 date.text = Util.convertUnixTimeStampToAndroidLongData(MyNewsApp.sInstance.applicationContext, it)
             }
 
