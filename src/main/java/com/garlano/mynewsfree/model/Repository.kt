@@ -208,9 +208,7 @@ class Repository private constructor(internal val application: Application) {
      */
     suspend fun sendPlayerStatistics(statistics: List<APIBody.PodcastStatistic>): Int? {
         return withContext(Dispatchers.IO) {
-            val deviceInfoManager = DeviceInfoManager
-
-            val versionName = deviceInfoManager.getVersionName(application.applicationContext)
+            val versionName = DeviceInfoManager.getVersionName(application.applicationContext)
 
             // return@withContext leaves the whole block, so a missing token skips building the
             // body and the network call.

@@ -77,7 +77,6 @@ class MainActivity : BaseActivity<MainViewModel>(), PodcastSelectionInterface,
     }
 
     override fun podcastSubscribeButtonSelected(podcastId: Long) {
-        val application = application
         val isFavorite = FavoritePodcastsManager.getInstance(application).isFavorite(podcastId)
 
         if (isFavorite) {

@@ -49,11 +49,10 @@ class MainViewModel(application: Application, repository: Repository) :
     }
 
     fun resetSearchInfoState() {
-        val nonValueTag = SearchInfoTag.NONE
         val currentState = _searchInfoState.value
         // The state is replaced only when it is not already NONE, so observers get no redundant
         // emission.
-        if (currentState != null && currentState.tag != nonValueTag) {
+        if (currentState != null && currentState.tag != SearchInfoTag.NONE) {
             _searchInfoState.value = SearchInfoStateFactory.nonSetSearchState()
         }
     }

@@ -534,8 +534,7 @@ class PodcastPlayerManager(
                             // 3,600,000 ms episode at ratio 0.25 starts at 900,000 ms. Only this
                             // path starts the timer.
                             exoPlayer?.let { player ->
-                                val startingDiff: Float =  player.duration * currentRatio
-                                startingEpisodeTime = startingDiff
+                                startingEpisodeTime = player.duration * currentRatio
                                 player.seekTo(0, startingEpisodeTime.toLong())
                                 playTimer.startTimer()
                                 episodeChanged = false

@@ -67,8 +67,7 @@ class FavouriteAndRecentJournalGridAdapter(val callback: (journal: APIResponse.J
         }
         if (this.hasFavouriteJournals) {
             // Slices with the old splitIndex, so this must run before splitIndex is updated below.
-            val list1 = this.mergedList.subList(this.splitIndex, this.mergedList.size);
-            list.addAll(list1)
+            list.addAll(this.mergedList.subList(this.splitIndex, this.mergedList.size))
         }
 
         this.splitIndex = if (newRecentJournals.size > 0) newRecentJournals.size + 1 else 0
@@ -106,8 +105,7 @@ class FavouriteAndRecentJournalGridAdapter(val callback: (journal: APIResponse.J
         if (this.hasRecentJournals) {
             // Keeps the recents header and its journals unchanged; the recents section does not
             // change here, so splitIndex stays valid.
-            val list1 = this.mergedList.subList(0, this.splitIndex);
-            list.addAll(list1)
+            list.addAll(this.mergedList.subList(0, this.splitIndex))
         }
         if (newFavouriteJournals.size > 0) {
             list.add(RecentFavouriteJournalAdapterHeader(RecentFavouriteJournalAdapterHeader.Companion.HeaderType.FAVOURITES))
@@ -140,8 +138,7 @@ class FavouriteAndRecentJournalGridAdapter(val callback: (journal: APIResponse.J
      * The adapter keeps copies made with copy() rather than the caller's list and objects.
      */
     private fun arrayListDup(arr: ArrayList<APIResponse.Journal>): ArrayList<APIResponse.Journal> {
-        val ret: ArrayList<APIResponse.Journal> = ArrayList(arr.map { it.copy() })
-        return ret
+        return ArrayList(arr.map { it.copy() })
     }
 
     override fun getItemCount(): Int {

@@ -26,16 +26,15 @@ class TabLayoutGridViewAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(
     private val tabRefFragment = SparseArray<WeakReference<BasePodcastsTabGridFragment>>()
 
     override fun getItem(pos: Int): Fragment {
-        var tmpFragment = when (tabType[pos]) {
+        val fragment = when (tabType[pos]) {
             PodcastsTabTypeConverter.PodcastTabType.PODCAST_FAVORITE.code -> FavoriteGridPodcast.newInstance(tabKeyFragment[pos])
             PodcastsTabTypeConverter.PodcastTabType.PODCAST.code -> DefaultGridPodcast.newInstance(tabKeyFragment[pos])
             PodcastsTabTypeConverter.PodcastTabType.EPISODE_RECENT.code -> RecentGridEpisode.newInstance(tabKeyFragment[pos])
             else -> DefaultGridEpisode.newInstance(tabKeyFragment[pos])
         }
-        // Throws ClassCastException if a factory returns something else. A recreated page
-        // overwrites its earlier entry at the same position.
-        tabRefFragment.put(pos, WeakReference<BasePodcastsTabGridFragment>(tmpFragment as BasePodcastsTabGridFragment))
-        return tmpFragment
+        // A recreated page overwrites its earlier entry at the same position.
+        tabRefFragment.put(pos, WeakReference(fragment))
+        return fragment
     }
 
     /**
