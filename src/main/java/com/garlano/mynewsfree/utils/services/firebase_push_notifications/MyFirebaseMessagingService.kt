@@ -153,14 +153,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun createContentIntent(): PendingIntent {
-        val deletedIntent = Intent(this, MainActivity::class.java)
+        val contentIntent = Intent(this, MainActivity::class.java)
         // SINGLE_TOP reuses MainActivity if it is already on top instead of opening another copy.
-        deletedIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+        contentIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         // The fixed request code with FLAG_CANCEL_CURRENT cancels the earlier PendingIntent, so
         // only the latest notification's intent stays valid.
         return PendingIntent.getActivity(
             this, 501,
-            deletedIntent, PendingIntent.FLAG_CANCEL_CURRENT
+            contentIntent, PendingIntent.FLAG_CANCEL_CURRENT
         )
     }
 }
