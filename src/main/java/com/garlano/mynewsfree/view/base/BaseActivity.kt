@@ -590,7 +590,7 @@ abstract class BaseActivity<T : UpdateCountriesOnObserveViewModel> : AppCompatAc
         CoroutineScope(Dispatchers.Main).launch {
             // Only result code 1 carries seek bar data; anything else is ignored. Times arrive in
             // milliseconds and are shown in seconds.
-            if (resultCode == 1) {
+            if (resultCode == PodcastPlayerMediaBrowserService.CMD_VIEW_MEDIA_SEEK_BAR_RESULT_CODE) {
                 resultData.let {
                     // Information from the media played
                     val episodeId = it.getString(
