@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Job 17: the main screen shows a banner; closing a journal shows an interstitial (the ad SDK's
+ * The main screen shows a banner; closing a journal shows an interstitial (the ad SDK's
  * stand-in loads no ad and logs what it is asked to show).
  */
 @RunWith(RobolectricTestRunner::class)

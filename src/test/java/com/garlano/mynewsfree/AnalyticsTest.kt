@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Job 18: opening a journal logs its analytics event (the analytics stand-in logs events under
+ * Opening a journal logs its analytics event (the analytics stand-in logs events under
  * "FA"); the remote config fetch completes and the values are the app's defaults.
  */
 @RunWith(RobolectricTestRunner::class)

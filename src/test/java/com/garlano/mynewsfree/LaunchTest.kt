@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 1, 2 and 19: the splash registers the device, then the main screen opens with its five tabs
+ * The splash registers the device, then the main screen opens with its five tabs
  * and the country picked from the server's list; the offline banner follows the connection.
  */
 @RunWith(RobolectricTestRunner::class)

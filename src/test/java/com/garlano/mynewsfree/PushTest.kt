@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 16: a new push token is registered with the server; a message shows a notification that
+ * A new push token is registered with the server; a message shows a notification that
  * opens the main screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,13 +27,13 @@ import org.robolectric.util.ReflectionHelpers
 import kotlin.math.abs
 
 /**
- * Job 15: an episode tapped in the podcasts tab plays in the media browser service, and the player
+ * An episode tapped in the podcasts tab plays in the media browser service, and the player
  * panel's controls drive the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the max player's episode page fits
-class PlayerJobTest {
+class PlayerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val driver = AppDriver()
     private val state get() = (driver.top as BaseActivity<*>).viewModel.playbackState.value?.state

@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3 to 9: the journals tab, a journal's page, favourites and recents, translation, search. */
+/** The journals tab, a journal's page, favourites and recents, translation, search. */
 @RunWith(RobolectricTestRunner::class)
-class JournalsJobsTest {
+class JournalsTest {
     private val repository get() = Repository.getInstance(RuntimeEnvironment.getApplication())
     private val server get() = StandInServerSetup.server
     private val usTop = listOf("Harbor Daily", "Lakeside Tribune", "Metro Sports Wire", "Circuit Notes")

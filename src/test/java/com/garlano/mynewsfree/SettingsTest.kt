@@ -22,11 +22,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10 and 11: the settings tab changes the country, contacts support and rates the app; the
+ * The settings tab changes the country, contacts support and rates the app; the
  * rater asks once enough sessions are counted, and not after it is answered.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobsTest {
+class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val repository get() = Repository.getInstance(app)
     private val prefs get() = repository.sharedPreferences

@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Jobs 12-14: the podcasts tab, a podcast's detail, subscribing and unsubscribing (also offline). */
+/** The podcasts tab, a podcast's detail, subscribing and unsubscribing (also offline). */
 @RunWith(RobolectricTestRunner::class)
-class PodcastsJobsTest {
+class PodcastsTest {
     private val repository get() = Repository.getInstance(RuntimeEnvironment.getApplication())
     private val favoritesOnServer get() = StandInServerSetup.server.favoritesOf(repository.sharedPreferences.deviceToken)
 
