@@ -50,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
 import java.util.WeakHashMap
 
 /**
@@ -354,7 +355,8 @@ class AppDriver {
 /**
  * The device's audio output (robolectric.properties): it plays the frames written to a track at the
  * track's sample rate in real time while the track plays, where Robolectric's track counts every
- * written frame as played at once; so a player's position follows the wall clock. (Robolectric's
+ * written frame as played at once and takes a whole episode in one write; so a player's position
+ * follows the wall clock. (Robolectric's
  * clock won't do: a player's background looper moves it on by seconds at once.)
  */
 @Implements(AudioTrack::class)
@@ -377,6 +379,13 @@ class DeviceAudioTrack : ShadowAudioTrack() {
     }
 
     @Implementation override fun getPlaybackHeadPosition(): Int = advance().toInt()
+
+    /** As on a device, a write takes no more than the track's buffer holds beyond what it has played. */
+    @Implementation
+    override fun native_write_native_bytes(buffer: ByteBuffer, offset: Int, size: Int, format: Int, blocking: Boolean): Int {
+        val room = (advance() + track.bufferSizeInFrames - super.getPlaybackHeadPosition()) * track.format.frameSizeInBytes
+        return super.native_write_native_bytes(buffer, offset, minOf(size.toLong(), maxOf(room, 0L)).toInt(), format, blocking)
+    }
 
     @Implementation override fun play() {
         super.play()
