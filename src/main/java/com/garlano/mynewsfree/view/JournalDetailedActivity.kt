@@ -103,7 +103,7 @@ class JournalDetailedActivity : BaseActivity<DetailedJournalViewModel>(), Snackb
             val safeJournal = intent.extras?.getSerializable("journal") as APIResponse.Journal?
 
             DetailedJournalViewModel(application, safeJournal, Repository.getInstance(application))
-        })[DetailedJournalViewModel::class.java] as DetailedJournalViewModel
+        })[DetailedJournalViewModel::class.java]
 
         // Order matters: the loading bar must exist before setUpWebView, whose clients capture it.
         // safeWebView must exist before the swipe refresh and bottom menu, whose handlers use it.
@@ -321,7 +321,10 @@ class JournalDetailedActivity : BaseActivity<DetailedJournalViewModel>(), Snackb
     private fun buildNavigationHandler(){
         // The Handler is created on the main thread, and it hides the controls after 4000 ms.
         navigationHandler = Handler()
-        navigationHandler?.postDelayed(Runnable { showOrHideNavigationControls(false) }, 4000)
+        navigationHandler?.postDelayed(Runnable {
+            showOrHideNavigationControls(false)
+            navigationHandler = null
+        }, 4000)
     }
 
     private fun resetNavigationHandler(){

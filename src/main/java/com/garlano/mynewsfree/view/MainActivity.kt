@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
@@ -78,7 +77,6 @@ class MainActivity : BaseActivity<MainViewModel>(), PodcastSelectionInterface,
     }
 
     override fun podcastSubscribeButtonSelected(podcastId: Long) {
-        val application = application
         val isFavorite = FavoritePodcastsManager.getInstance(application).isFavorite(podcastId)
 
         if (isFavorite) {
@@ -310,7 +308,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PodcastSelectionInterface,
         binding.tabsLayout.getTabAt(4)?.setCustomView(customViewTabBar)
         tabLayout.tabGravity = TabLayout.GRAVITY_FILL
 
-        viewModel.selectedCountry.observe(this as LifecycleOwner, androidx.lifecycle.Observer { result ->
+        viewModel.selectedCountry.observe(this, androidx.lifecycle.Observer { result ->
             result?.let {
                 loadCountryImage(result.url)
             }

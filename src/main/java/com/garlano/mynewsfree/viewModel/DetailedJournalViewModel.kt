@@ -9,7 +9,6 @@ import com.garlano.mynewsfree.model.Repository
 import com.garlano.mynewsfree.model.converters.EntityToPojoConverter
 import com.garlano.mynewsfree.model.converters.PojoToEntityConverter
 import com.garlano.mynewsfree.model.local.room.entities.Favourite
-import com.garlano.mynewsfree.model.local.shared_preferences.interfaces.SharedPreferencesHelperViewObserverInterface
 import com.garlano.mynewsfree.model.remote.response.APIResponse
 import com.garlano.mynewsfree.model.remote.response.APIResponse.Language
 import com.garlano.mynewsfree.utils.managers.DeviceInfoManager
@@ -21,7 +20,7 @@ class DetailedJournalViewModel(
     val journal: APIResponse.Journal?,
     repository: Repository
 ) : UpdateCountriesOnObserveViewModel(
-    application, repository, repository.sharedPreferences as SharedPreferencesHelperViewObserverInterface
+    application, repository, repository.sharedPreferences
 ) {
     /**
      * With no journal, the screen starts as not favourite.
@@ -131,9 +130,9 @@ class DetailedJournalViewModel(
                 // Deleting from favourite journals
                     journal?.let { repository.removeJournalFromFavourites(it.id) }
 
-                // Flips whatever _isFavourite holds after the repository call, and flips it even
-                // when journal is null and nothing was stored or removed.
-                _isFavourite.postValue(!_isFavourite.value!!)
+                // Flips whatever _isFavourite holds after the repository call, and only when
+                // there is a journal that was stored or removed.
+                if (journal != null) _isFavourite.postValue(!_isFavourite.value!!)
                 finishedJob(::favouritePressed.name)
             }
         }

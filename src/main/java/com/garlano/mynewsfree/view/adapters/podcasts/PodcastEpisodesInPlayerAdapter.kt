@@ -74,7 +74,7 @@ class PodcastEpisodesInPlayerAdapter(list: ArrayList<PodcastEpisode>) :
         override fun onBind(item: PodcastEpisode, listener: Any?) {
             name.text = item.title
             // If the date cannot be converted, the date text is not updated on this bind.
-            Util.convertStringDateToTimestamp(item.publishDate)?.toLong()?.also {
+            Util.convertStringDateToTimestamp(item.publishDate)?.also {
                 date.text = Util.convertUnixTimeStampToAndroidLongData(MyNewsApp.sInstance.applicationContext, it)
             }
 
@@ -93,7 +93,7 @@ class PodcastEpisodesInPlayerAdapter(list: ArrayList<PodcastEpisode>) :
             }
             // Bar starts at zero until updateMaxPlayerEpisodeSeekBar supplies real values.
             updateEpisodeSeekBar(this,0, 0, 0)
-            updateEpisodeSeekBarText(this,1500, 3200)
+            updateEpisodeSeekBarText(this,0, 0)
 
             itemView.setOnClickListener {
                 (listener as? EpisodeSelectionInterface)?.episodeSelected(podcastId, episodeId)

@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3 to 9: the journals tab, a journal's page, favourites and recents, translation, search. */
+/** The journals tab, a journal's page, favourites and recents, translation, search. */
 @RunWith(RobolectricTestRunner::class)
-class JournalsJobsTest {
+class JournalsTest {
     private val repository get() = Repository.getInstance(RuntimeEnvironment.getApplication())
     private val server get() = StandInServerSetup.server
     private val usTop = listOf("Harbor Daily", "Lakeside Tribune", "Metro Sports Wire", "Circuit Notes")
@@ -30,8 +30,8 @@ class JournalsJobsTest {
         runBlocking {
             repository.resetRecentJournals()
             repository.resetFavouriteJournals()
-            // The United States, whatever an earlier test picked (with none stored yet, the device's).
-            if (repository.getSelectedCountry() != null) repository.changeSelectedCountry(1)
+            // The United States, whatever an earlier test picked or stored (with none picked yet, the device's).
+            if (repository.getSelectedCountry() != null) repository.fetchCountries().also { repository.changeSelectedCountry(1) }
         }
     }
 
@@ -122,7 +122,7 @@ class JournalsJobsTest {
         val driver = mainScreen().open("icon#4")
         // An empty text is not submitted: the options stay.
         driver.type("")
-        assertNotNull(driver.settle(1500).find("searchMostPopularWrapper"))
+        assertNotNull(driver.settle(3000) { driver.find("searchMostPopularWrapper") != null }.find("searchMostPopularWrapper"))
         driver.type("tribune")
         assertEquals(listOf("Lakeside Tribune"), driver.settle(1500).titles())
 
