@@ -356,8 +356,8 @@ class AppDriver {
  * The device's audio output (robolectric.properties): it plays the frames written to a track at the
  * track's sample rate in real time while the track plays, where Robolectric's track counts every
  * written frame as played at once and takes a whole episode in one write; so a player's position
- * follows the wall clock. (Robolectric's
- * clock won't do: a player's background looper moves it on by seconds at once.)
+ * follows the wall clock. (Robolectric's clock won't do: a player's background looper moves it on
+ * by seconds at once.)
  */
 @Implements(AudioTrack::class)
 class DeviceAudioTrack : ShadowAudioTrack() {

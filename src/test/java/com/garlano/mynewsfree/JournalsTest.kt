@@ -31,7 +31,10 @@ class JournalsTest {
             repository.resetRecentJournals()
             repository.resetFavouriteJournals()
             // The United States, whatever an earlier test picked or stored (with none picked yet, the device's).
-            if (repository.getSelectedCountry() != null) repository.fetchCountries().also { repository.changeSelectedCountry(1) }
+            if (repository.getSelectedCountry() != null) {
+                repository.fetchCountries()
+                repository.changeSelectedCountry(1)
+            }
         }
     }
 
@@ -122,7 +125,8 @@ class JournalsTest {
         val driver = mainScreen().open("icon#4")
         // An empty text is not submitted: the options stay.
         driver.type("")
-        assertNotNull(driver.settle(3000) { driver.find("searchMostPopularWrapper") != null }.find("searchMostPopularWrapper"))
+        driver.settle(3000) { driver.find("searchMostPopularWrapper") != null }
+        assertNotNull(driver.find("searchMostPopularWrapper"))
         driver.type("tribune")
         assertEquals(listOf("Lakeside Tribune"), driver.settle(1500).titles())
 

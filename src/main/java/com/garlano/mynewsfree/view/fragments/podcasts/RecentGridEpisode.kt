@@ -68,11 +68,8 @@ class RecentGridEpisode : BaseGridEpisode() {
         // reload.
         gridEpisodeViewModel.loadRecents()
 
-        if (::broadcastReceiver.isInitialized) {
-            context?.let {
-                BroadcastSenderManager.getInstance().unregisterBroadcastReceiver(broadcastReceiver, it)
-            }
-        }
+        if (::broadcastReceiver.isInitialized) return
+
         broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 gridEpisodeViewModel.loadRecents()
