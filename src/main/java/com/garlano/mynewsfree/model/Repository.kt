@@ -489,13 +489,13 @@ class Repository private constructor(internal val application: Application) {
     }
 
     /* EPISODES */
-    suspend fun getDownloadedEpisode(episodeId: Long): BasicVerticalEpisode {
+    suspend fun getDownloadedEpisode(episodeId: Long): BasicVerticalEpisode? {
         return withContext(Dispatchers.IO) {
             localRepository.getDownloadedEpisode(episodeId)
         }
     }
 
-    suspend fun getFullDownloadedEpisode(episodeId: Long): APIResponse.PodcastEpisode {
+    suspend fun getFullDownloadedEpisode(episodeId: Long): APIResponse.PodcastEpisode? {
         return withContext(Dispatchers.IO) {
             localRepository.getFullDownloadedEpisode(episodeId)
         }
@@ -514,7 +514,7 @@ class Repository private constructor(internal val application: Application) {
         }
     }
 
-    suspend fun getFavoritePodcast(podcastId: Long): MinifiedPodcast {
+    suspend fun getFavoritePodcast(podcastId: Long): MinifiedPodcast? {
         return withContext(Dispatchers.IO) {
             localRepository.getFavoritePodcast(podcastId)
         }

@@ -322,10 +322,10 @@ class LocalRepository(application: Application) {
     fun getPodcastsTabEpisodes(tab_key: String): List<MinifiedEpisode> =
         podcastsTabPodcastEpisodeJoinDao.getPodcastsTabEpisodes(tab_key)
 
-    fun getDownloadedEpisode(episodeId: Long): BasicVerticalEpisode =
+    fun getDownloadedEpisode(episodeId: Long): BasicVerticalEpisode? =
         downloadPodcastEpisodeDao.getDownloadedEpisode(episodeId)
 
-    fun getFullDownloadedEpisode(episodeId: Long): APIResponse.PodcastEpisode =
+    fun getFullDownloadedEpisode(episodeId: Long): APIResponse.PodcastEpisode? =
         downloadPodcastEpisodeDao.getFullDownloadedEpisode(episodeId)
 
     fun getDownloadEpisodeId(episodeId: Long): DownloadPodcastEpisode? =
@@ -338,7 +338,7 @@ class LocalRepository(application: Application) {
 
     fun getFavoritePodcasts(): List<MinifiedPodcast> = podcastFavoriteDao.getFavoritePodcasts()
 
-    fun getFavoritePodcast(podcastId: Long): MinifiedPodcast =
+    fun getFavoritePodcast(podcastId: Long): MinifiedPodcast? =
         podcastFavoriteDao.getFavoritePodcastPOJO(podcastId)
 
     fun getPodcastById(podcastId: Long): Podcast? = podcastDao.getPodcastById(podcastId)

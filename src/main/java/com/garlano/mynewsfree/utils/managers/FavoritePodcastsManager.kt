@@ -34,7 +34,7 @@ class FavoritePodcastsManager private constructor(val app: Application) {
         return repository.getFavoritePodcasts()
     }
 
-    suspend fun getFavoritePodcast(podcastId: Long): MinifiedPodcast {
+    suspend fun getFavoritePodcast(podcastId: Long): MinifiedPodcast? {
         return repository.getFavoritePodcast(podcastId)
     }
 

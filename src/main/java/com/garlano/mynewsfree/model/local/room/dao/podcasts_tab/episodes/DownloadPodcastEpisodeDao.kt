@@ -64,7 +64,7 @@ abstract class DownloadPodcastEpisodeDao : BaseDao<DownloadPodcastEpisode>() {
             "                    "
     )
     @Transaction
-    abstract fun getDownloadedEpisode(episode_id: Long): BasicVerticalEpisode
+    abstract fun getDownloadedEpisode(episode_id: Long): BasicVerticalEpisode?
 
     /**
      * Newest additions come first. Unlike getDownloadedEpisode, this selects no url column, so url
@@ -116,7 +116,7 @@ abstract class DownloadPodcastEpisodeDao : BaseDao<DownloadPodcastEpisode>() {
             "                    LIMIT 1"
     )
     @Transaction
-    abstract fun getFullDownloadedEpisode(episode_id: Long): APIResponse.PodcastEpisode
+    abstract fun getFullDownloadedEpisode(episode_id: Long): APIResponse.PodcastEpisode?
 
     @Query("DELETE FROM DownloadPodcastEpisode")
     abstract fun deleteAll(): Unit

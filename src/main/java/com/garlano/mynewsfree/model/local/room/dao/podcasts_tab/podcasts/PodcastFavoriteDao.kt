@@ -65,7 +65,7 @@ abstract class PodcastFavoriteDao : BaseDao<PodcastFavorite>() {
                     FROM PodcastFavorite
                         INNER JOIN Podcast
                             ON Podcast.id_podcast = PodcastFavorite.id_podcast_podcast_favorite WHERE id_podcast = :podcast_id LIMIT 1""")
-    abstract fun getFavoritePodcastPOJO(podcast_id: Long): MinifiedPodcast
+    abstract fun getFavoritePodcastPOJO(podcast_id: Long): MinifiedPodcast?
 
     @Transaction
     @Query("SELECT id_podcast_podcast_favorite FROM PodcastFavorite")
