@@ -2,6 +2,7 @@ package com.garlano.mynewsfree
 
 import com.garlano.mynewsfree.model.GenericViewResult
 import com.garlano.mynewsfree.model.Repository
+import com.garlano.mynewsfree.model.remote.response.ServerApiResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +41,8 @@ class RemoteDataTest {
         assertEquals(true, ok(repository.registerDevice()))
         assertEquals(requests, StandInServerSetup.server.requestLog().size)
         assertEquals(token, repository.sharedPreferences.deviceToken)
+        // Player statistics go out with the stored token and give back the server's answer.
+        assertTrue(repository.sendPlayerStatistics(emptyList()) is ServerApiResult.Ok)
     }
 
     @Test

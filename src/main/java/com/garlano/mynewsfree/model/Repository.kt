@@ -30,6 +30,7 @@ import com.garlano.mynewsfree.model.pojos.podcasts.MinifiedPodcast
 import com.garlano.mynewsfree.model.remote.repository.RemoteRepository
 import com.garlano.mynewsfree.model.remote.request.APIBody
 import com.garlano.mynewsfree.model.remote.response.APIResponse
+import com.garlano.mynewsfree.model.remote.response.ServerApiResult
 import com.garlano.mynewsfree.utils.SingletonHolder
 import com.garlano.mynewsfree.utils.exceptions.PreferencesException
 import com.garlano.mynewsfree.utils.exceptions.RegisterFireBaseTokenError
@@ -203,10 +204,10 @@ class Repository private constructor(internal val application: Application) {
     }
 
     /**
-     * Returns null without sending anything when no device token is stored, because the statistics
-     * body needs the token.
+     * Returns the server's answer, or null without sending anything when no device token is
+     * stored, because the statistics body needs the token.
      */
-    suspend fun sendPlayerStatistics(statistics: List<APIBody.PodcastStatistic>): Int? {
+    suspend fun sendPlayerStatistics(statistics: List<APIBody.PodcastStatistic>): ServerApiResult<APIResponse.BaseResponsePodcastsAPI>? {
         return withContext(Dispatchers.IO) {
             val versionName = DeviceInfoManager.getVersionName(application.applicationContext)
 
@@ -218,6 +219,7 @@ class Repository private constructor(internal val application: Application) {
             val response = remoteRepository.sendStatistics(statisticsApiBody)
 
             Log.e("Response", "$response")
+            response
         }
     }
 
