@@ -30,6 +30,7 @@ import com.garlano.mynewsfree.model.pojos.podcasts.MinifiedPodcast
 import com.garlano.mynewsfree.model.remote.repository.RemoteRepository
 import com.garlano.mynewsfree.model.remote.request.APIBody
 import com.garlano.mynewsfree.model.remote.response.APIResponse
+import com.garlano.mynewsfree.model.remote.response.ServerApiResult
 import com.garlano.mynewsfree.utils.SingletonHolder
 import com.garlano.mynewsfree.utils.exceptions.PreferencesException
 import com.garlano.mynewsfree.utils.exceptions.RegisterFireBaseTokenError
@@ -203,10 +204,10 @@ class Repository private constructor(internal val application: Application) {
     }
 
     /**
-     * Returns null without sending anything when no device token is stored, because the statistics
-     * body needs the token.
+     * Returns the server's answer, or null without sending anything when no device token is
+     * stored, because the statistics body needs the token.
      */
-    suspend fun sendPlayerStatistics(statistics: List<APIBody.PodcastStatistic>): Int? {
+    suspend fun sendPlayerStatistics(statistics: List<APIBody.PodcastStatistic>): ServerApiResult<APIResponse.BaseResponsePodcastsAPI>? {
         return withContext(Dispatchers.IO) {
             val versionName = DeviceInfoManager.getVersionName(application.applicationContext)
 
@@ -218,6 +219,7 @@ class Repository private constructor(internal val application: Application) {
             val response = remoteRepository.sendStatistics(statisticsApiBody)
 
             Log.e("Response", "$response")
+            response
         }
     }
 
@@ -489,13 +491,13 @@ class Repository private constructor(internal val application: Application) {
     }
 
     /* EPISODES */
-    suspend fun getDownloadedEpisode(episodeId: Long): BasicVerticalEpisode {
+    suspend fun getDownloadedEpisode(episodeId: Long): BasicVerticalEpisode? {
         return withContext(Dispatchers.IO) {
             localRepository.getDownloadedEpisode(episodeId)
         }
     }
 
-    suspend fun getFullDownloadedEpisode(episodeId: Long): APIResponse.PodcastEpisode {
+    suspend fun getFullDownloadedEpisode(episodeId: Long): APIResponse.PodcastEpisode? {
         return withContext(Dispatchers.IO) {
             localRepository.getFullDownloadedEpisode(episodeId)
         }
@@ -514,7 +516,7 @@ class Repository private constructor(internal val application: Application) {
         }
     }
 
-    suspend fun getFavoritePodcast(podcastId: Long): MinifiedPodcast {
+    suspend fun getFavoritePodcast(podcastId: Long): MinifiedPodcast? {
         return withContext(Dispatchers.IO) {
             localRepository.getFavoritePodcast(podcastId)
         }
